@@ -1,0 +1,170 @@
+package com.talvirel.antivirus.booster.applock.addsmallfunctioncx.service;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.StatFs;
+import android.support.annotation.Nullable;
+
+import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.utils.EventTracker;
+import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.utils.NoticeHelper;
+import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.progress.CircleProgressDrawer;
+import com.talvirel.antivirus.booster.applock.util.CleanTimeStore;
+import com.talvirel.antivirus.booster.applock.util.StorageInfo;
+
+import java.text.DecimalFormat;
+
+/**
+ * Keeps a notification showing storage use as a ring and the battery level. Every battery
+ * broadcast restarts it, which re-runs onStartCommand and redraws.
+ */
+public class DisplayNoticeService extends Service {
+    private int currentLevel;
+    private boolean enabled = true;
+    private boolean charging;
+    private int batteryLevel;
+    private long totalBytes;
+    private long freeBytes;
+    private long usedBytes;
+    private Bitmap noticeBitmap;
+    private BatteryLevelReceiver batteryReceiver;
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+    @Override
+    public void onCreate() {
+        batteryReceiver = new BatteryLevelReceiver(this.getApplicationContext());
+        // The receiver lives only as long as the service and is unregistered in onDestroy.
+        // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current level at once.
+        registerReceiver(batteryReceiver, createBatteryFilter());
+        super.onCreate();
+    }
+    @Override
+    public void onDestroy() {
+        if (batteryReceiver != null) {
+            unregisterReceiver(batteryReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Both values are stored by SettingFragment before it starts this service.
+        charging = EventTracker.getNoticeState(getApplicationContext());
+        batteryLevel = EventTracker.getNoticeCount(getApplicationContext());
+        refreshNotice();
+        // currentLevel stays 0 until a battery broadcast arrives, and is -1 if one lacks a level.
+        updateNotification(currentLevel, charging);
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    /**
+     * 更新通知栏
+     */
+    public void updateNotification(int currentLevel, boolean charging){
+        NoticeHelper.showNotice(DisplayNoticeService.this,
+                getFreeMegabytes(), getFreeRatio(),
+                getSecondsSinceInstall(),
+                noticeBitmap,
+                currentLevel, charging);
+
+    }
+
+    public void refreshNotice() {
+        freeBytes = StorageInfo.getFreeBytes(this);
+        totalBytes = StorageInfo.getTotalBytes(this);
+        usedBytes = totalBytes - freeBytes;
+        // Integer percent used. Multiplying before dividing keeps precision: 45 GB used of 64 GB
+        // gives 4500/64 = 70.
+        long l = usedBytes*100/totalBytes;
+        int percent = (int) l;
+        CircleProgressDrawer drawer = new CircleProgressDrawer(this);
+        // At 70% or more used the arc is orange. The checker ignores its argument.
+        if (percent >= 70){
+            drawer.setColorChecker(new CircleProgressDrawer.ColorChecker() {
+                @Override
+                public boolean check(boolean thresholdReached) {
+                    return true;
+                }
+            });
+        }else {
+            drawer.setColorChecker(new CircleProgressDrawer.ColorChecker() {
+                @Override
+                public boolean check(boolean thresholdReached) {
+                    return false;
+                }
+            });
+        }
+        drawer.setProgress(percent);
+        this.noticeBitmap = drawer.renderBitmap();
+    }
+
+    /**
+     * Seconds elapsed since the stored time.
+     */
+    private int getSecondsSinceInstall() {
+        return (int) ((System.currentTimeMillis() - CleanTimeStore.getSavedTime(this.getApplicationContext())) / 1000);
+    }
+    public float getFreeRatio() {
+        // The ratio uses whole megabytes: 2048 MB free of 32768 MB gives 0.0625.
+        long availableMB = getAvailableBytes() / 1048576L;
+        long totalMB = getTotalBytes() / 1048576L;
+        DecimalFormat df = new DecimalFormat("0.00%");
+        float b = (float) availableMB;
+        float c = (float) totalMB;
+        return b * 1.0f / c * 1.0f;
+    }
+
+    public long getFreeMegabytes() {
+        return getAvailableBytes() / 1048576L;
+    }
+    public long getAvailableBytes() {
+        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+        // Both values are cast to long before multiplying, so block size times block count cannot
+        // overflow an int.
+        long bytesAvailable = (long) stat.getBlockSize() *
+                (long) stat.getAvailableBlocks();
+        return bytesAvailable;
+    }
+
+    public long getTotalBytes() {
+        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+        long bytesAvailable = (long) stat.getBlockSize() *
+                (long) stat.getBlockCount();
+        return bytesAvailable;
+    }
+
+    public class BatteryLevelReceiver extends BroadcastReceiver {
+        private Context appContext;
+
+        BatteryLevelReceiver(Context context) {
+            this.appContext = context;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Falls back to -1 when the broadcast carries no level extra.
+            currentLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            Intent i = new Intent(context, DisplayNoticeService.class);
+            // Starting an already running service only delivers onStartCommand again, which
+            // redraws with the new level.
+            appContext.startService(i);
+        }
+    }
+    private IntentFilter createBatteryFilter() {
+        IntentFilter batteryFilter = new IntentFilter();
+        batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        batteryFilter.addAction(Intent.ACTION_BATTERY_LOW);
+        batteryFilter.addAction(Intent.ACTION_BATTERY_OKAY);
+        return batteryFilter;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.talvirel.antivirus.booster.applock.phone.lock.provider;
+
+/**
+ * Marker interface.
+ */
+public interface SecretMarker {
+}

@@ -1,0 +1,75 @@
+package com.talvirel.antivirus.booster.applock.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.talvirel.antivirus.booster.applock.common.AntiVirusApplication;
+
+/**
+ * All accessors share one "config" SharedPreferences handle, created lazily and kept for the life
+ * of the process.
+ */
+public class PrefsUtil {
+    private static SharedPreferences prefs;
+
+    public static void initPrefs(Context context) {
+        // Only the first caller's context is used. Later contexts are ignored once the handle
+        // exists.
+        if (prefs == null) {
+            prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+        }
+    }
+
+    public static void putString2(String key, String value) {
+        // Methods without a Context rely on AntiVirusApplication.app being set before their first
+        // call.
+        initPrefs(AntiVirusApplication.app);
+        // commit() writes synchronously on the calling thread.
+        prefs.edit().putString(key, value).commit();
+    }
+
+    public static String getString(String key, String defValue) {
+        initPrefs(AntiVirusApplication.app);
+        return prefs.getString(key, defValue);
+    }
+
+    public static void putInt2(String key, int value) {
+        initPrefs(AntiVirusApplication.app);
+        prefs.edit().putInt(key, value).commit();
+    }
+
+    public static int getInt(String key, int defValue) {
+        initPrefs(AntiVirusApplication.app);
+        return prefs.getInt(key, defValue);
+    }
+
+
+    public static void putBoolean3(Context context, String key, boolean value) {
+        initPrefs(context);
+        prefs.edit().putBoolean(key, value).commit();
+    }
+
+
+    public static void putBoolean2(String key, boolean value) {
+        initPrefs(AntiVirusApplication.app);
+        prefs.edit().putBoolean(key, value).commit();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        initPrefs(context);
+        return prefs.getBoolean(key, defValue);
+    }
+
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        initPrefs(AntiVirusApplication.app);
+        return prefs.getBoolean(key, defValue);
+    }
+
+
+    public static void putLong2(Context context, String key, Long value) {
+        initPrefs(context);
+        // The Long is auto-unboxed, so a null value throws NullPointerException.
+        prefs.edit().putLong(key, value).commit();
+    }
+}
