@@ -43,8 +43,8 @@ import com.talvirel.antivirus.booster.applock.common.AntiVirusApplication;
 import com.talvirel.antivirus.booster.applock.common.BaseActivity;
 import com.talvirel.antivirus.booster.applock.theme.ThemeFileStore;
 import com.talvirel.antivirus.booster.applock.util.Analytics;
+import com.talvirel.antivirus.booster.applock.util.DateUtil;
 import com.talvirel.antivirus.booster.applock.util.PrefsUtil;
-import com.talvirel.antivirus.booster.applock.util.time.TimeUtil;
 import com.talvirel.antivirus.booster.applock.view.SildingFinishLayout;
 
 import java.io.File;
@@ -166,12 +166,12 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
     }
 
     private void updateTime() {
-        tvAsncTimeH1.setText(TimeUtil.formatTime(System.currentTimeMillis()));
-        tvAsncTimeOther1.setText(TimeUtil.formatCurrentDay(true));
-        tvAsncTimeOther2.setText(TimeUtil.formatDate(System.currentTimeMillis(), AntiVirusApplication.instance, false));
+        tvAsncTimeH1.setText(DateUtil.formatTime(System.currentTimeMillis()));
+        tvAsncTimeOther1.setText(DateUtil.formatCurrentDay(true));
+        tvAsncTimeOther2.setText(DateUtil.getWeekdayName(System.currentTimeMillis(), AntiVirusApplication.instance, false));
 
         //定时更换皮肤
-        if (PrefsUtil.getBoolean("sp_random_lock", AppConfig.randomLockDefault)) {
+        if (PrefsUtil.getBoolean("sp_random_lock", AppConfig.DEFAULT_RANDOM_LOCK)) {
             // HOUR is on a 12-hour clock (0–11), so 13:05 gives 1. Any hour change triggers a new
             // skin. The default of -1 never matches, so the first check always picks one.
             int hour = Calendar.getInstance().get(Calendar.HOUR);

@@ -6,6 +6,7 @@ import com.c.a.f;
 import com.c.a.v;
 import com.c.a.x;
 import com.c.a.z;
+import com.talvirel.antivirus.booster.applock.AppConfig;
 import com.talvirel.antivirus.booster.applock.util.PrefsUtil;
 
 import java.io.File;
@@ -21,7 +22,7 @@ public class ThemeDownloader {
     public static void downloadThemeList() {
         if (!PrefsUtil.getBoolean("json_down_ok", false)) {
             v okHttpClient = new v();
-            x request = new x.a_2().a("https://cdn.example/theme_lock/theme_list.json").b();
+            x request = new x.a_2().a(AppConfig.themeListUrl).b();
 
             okHttpClient.a(request).a(new f() {
                 private FileOutputStream outputStream;
@@ -44,7 +45,7 @@ public class ThemeDownloader {
                     outputStream.write(json.getBytes());
                     outputStream.flush();
                     outputStream.close();
-                    PrefsUtil.putBoolean("json_down_ok", true);
+                    PrefsUtil.putBoolean2("json_down_ok", true);
                 }
             });
         }

@@ -111,7 +111,7 @@ public class DisplayNoticeService extends Service {
      * Seconds elapsed since the stored time.
      */
     private int getSecondsSinceInstall() {
-        return (int) ((System.currentTimeMillis() - CleanTimeStore.getSavedTime(this.getApplicationContext())) / 1000);
+        return (int) ((System.currentTimeMillis() - CleanTimeStore.getLastCleanTime(this.getApplicationContext())) / 1000);
     }
     public float getFreeRatio() {
         // The ratio uses whole megabytes: 2048 MB free of 32768 MB gives 0.0625.

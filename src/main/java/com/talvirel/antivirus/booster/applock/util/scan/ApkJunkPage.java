@@ -35,32 +35,32 @@ public class ApkJunkPage extends CleanBasePage {
      */
     private static HashMap<Integer, Boolean> selectedMap = new HashMap<Integer, Boolean>();
 
-    public ApkJunkPage(Context context, CleanPageListener clickListener) {
+    public ApkJunkPage(Context context, CleanCallback clickListener) {
         super(context, clickListener);
-        // The list may be null or empty here. refreshData and onRefresh fetch it again.
+        // The list may be null or empty here. calculateSize and loadJunkItems fetch it again.
         apkList = ApkScanner.getApkList();
     }
 
 
 
     @Override
-    protected void initView() {
+    protected void setupView() {
         // The header starts at "0B" selected. The real total appears once getCount triggers
         // selectAll.
         loadingView.setVisibility(View.GONE);
-        selectedText.setVisibility(View.VISIBLE);
-        titleText.setText(R.string.junk_apk);
+        selectedLabelView.setVisibility(View.VISIBLE);
+        titleView.setText(R.string.junk_apk);
         String selectedLabel = String.format(context.getResources().getString(R.string.junk_selected), "0B");
-        selectedText.setText(selectedLabel);
-        sizeText.setText("0B");
-        headerCheckBox.setVisibility(View.INVISIBLE);
-        typeIcon.setImageResource(R.mipmap.jun_apk);
-        arrowIcon.setVisibility(View.VISIBLE);
+        selectedLabelView.setText(selectedLabel);
+        sizeView.setText("0B");
+        checkBox.setVisibility(View.INVISIBLE);
+        iconView.setImageResource(R.mipmap.jun_apk);
+        arrowView.setVisibility(View.VISIBLE);
 
-        listView = (ListView) rootView.findViewById(R.id.lv_junk_details);
+        listView = (ListView) itemView.findViewById(R.id.lv_junk_details);
         adapter = new JunkDetailAdapter(this);
         listView.setAdapter(adapter);
-        expandableLayout.setOnHeaderClickedListener(new ExpandableLayout.HeaderClickListener() {
+        expander.setOnHeaderClickedListener(new ExpandableLayout.HeaderClickListener() {
             @Override
             public void onHeaderClick() {
 
@@ -68,18 +68,18 @@ public class ApkJunkPage extends CleanBasePage {
 
             @Override
             public void onExpand() {
-                arrowIcon.setImageResource(R.mipmap.junk_details_close);
+                arrowView.setImageResource(R.mipmap.junk_details_close);
             }
 
             @Override
             public void onCollapse() {
-                arrowIcon.setImageResource(R.mipmap.junk_details_open);
+                arrowView.setImageResource(R.mipmap.junk_details_open);
             }
         });
     }
 
     @Override
-    public void refreshData() {
+    public void calculateSize() {
         // With a non-empty list, only totalSize is reset. The list is fetched again only when it
         // is null or empty.
         if (apkList != null && apkList.size() > 0) {
@@ -92,7 +92,7 @@ public class ApkJunkPage extends CleanBasePage {
         } else {
             try {
                 apkList = ApkScanner.getApkList();
-                // The adapter is null until initView has run.
+                // The adapter is null until setupView has run.
                 if (adapter != null)
                     adapter.notifyDataSetChanged();
             } catch (Exception e) {
@@ -102,22 +102,22 @@ public class ApkJunkPage extends CleanBasePage {
     }
 
     @Override
-    public void onRefresh() {
+    public void loadJunkItems() {
         apkList = ApkScanner.getApkList();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         // The header checkbox is shown unchecked and the arrow hidden only when the size text is
         // exactly "0.00B".
-        if ("0.00B".equals(sizeText.getText().toString())) {
-            headerCheckBox.setVisibility(View.VISIBLE);
-            headerCheckBox.setChecked(false);
-            arrowIcon.setVisibility(View.INVISIBLE);
+        if ("0.00B".equals(sizeView.getText().toString())) {
+            checkBox.setVisibility(View.VISIBLE);
+            checkBox.setChecked(false);
+            arrowView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public long getTotalSize() {
+    public long getSelectedSize() {
         // Returns the running selectedSize kept by selectAll and checkbox clicks. It is not
         // recomputed from apkList.
         totalSize = 0;
@@ -126,7 +126,7 @@ public class ApkJunkPage extends CleanBasePage {
     }
 
     @Override
-    public void deleteSelected() {
+    public void clean() {
         // Nothing to delete when the list is null or empty.
         if(apkList == null||apkList.size() == 0)return;
              // Every index below selectedMap.size() must be a key in the map, since a missing key
@@ -224,20 +224,20 @@ public class ApkJunkPage extends CleanBasePage {
                             String fsize = Formatter.formatFileSize(context, selectedSize);
                             String selectedLabel = String.format(context.getResources().getString(R.string.junk_selected), Formatter.formatFileSize(context, selectedSize));
 
-                            selectedText.setText(selectedLabel);
-                            sizeText.setText(fsize);
+                            selectedLabelView.setText(selectedLabel);
+                            sizeView.setText(fsize);
                             selectedMap.put(position, false);
                             setSelectedMap(selectedMap);
                         } else {
                             selectedSize += apkList.get(position).size;
                             String fsize = Formatter.formatFileSize(context, selectedSize);
                             String selectedLabel = String.format(context.getResources().getString(R.string.junk_selected), Formatter.formatFileSize(context, selectedSize));
-                            selectedText.setText(selectedLabel);
-                            sizeText.setText(fsize);
+                            selectedLabelView.setText(selectedLabel);
+                            sizeView.setText(fsize);
                             selectedMap.put(position, true);
                             setSelectedMap(selectedMap);
                         }
-                        page.refreshData();
+                        page.calculateSize();
                     }
 
                 }
@@ -267,8 +267,8 @@ public class ApkJunkPage extends CleanBasePage {
             selectedSize+=apkList.get(i).size;
             String fsize = Formatter.formatFileSize(context, selectedSize);
             String selectedLabel = String.format(context.getResources().getString(R.string.junk_selected), Formatter.formatFileSize(context, selectedSize));
-            selectedText.setText(selectedLabel);
-            sizeText.setText(fsize);
+            selectedLabelView.setText(selectedLabel);
+            sizeView.setText(fsize);
             getSelectedMap().put(i, true);
         }
     }

@@ -1,6 +1,6 @@
 package com.talvirel.antivirus.booster.applock.app.lock.listener;
 
-import com.talvirel.antivirus.booster.applock.app.lock.callback.PasswordValidationListener;
+import com.talvirel.antivirus.booster.applock.phone.lock.listener.OnPasswordValidateListener;
 
 /**
  * Base contract: show or hide the lock, and take a password validation listener.
@@ -8,5 +8,5 @@ import com.talvirel.antivirus.booster.applock.app.lock.callback.PasswordValidati
 public interface LockController {
     void showLock();
     void hideLock();
-    void setOnValidatePasswordListener(PasswordValidationListener onValidatePasswordListener);
+    void setOnValidatePasswordListener(OnPasswordValidateListener onValidatePasswordListener);
 }

@@ -309,9 +309,9 @@ public class CleanMemoryActivity extends UnLockActivity implements View.OnClickL
 	 * starts from the current level, so the later call with 0 continues from wherever the wave is.
 	 */
 	private void animateWave(float from) {
-        float animateTo = waveAnimator.getCurrentLevel();
-        waveAnimator.setStartLevel(animateTo);
-        waveAnimator.setTargetLevel(from * 0.01f);
+        float animateTo = waveAnimator.getCurrentValue();
+        waveAnimator.setCurrentValue(animateTo);
+        waveAnimator.setTarget(from * 0.01f);
         waveAnimator.setDuration(1500);
         waveAnimator.start();
     }
@@ -498,7 +498,7 @@ public class CleanMemoryActivity extends UnLockActivity implements View.OnClickL
 		mLvProcess.setEnabled(false);
 		mTvCleanUp.setEnabled(false);
         SettingsStore.getInstance(this).putBoolean("clean_memory_finish", true, 10);
-        riseAndFinish(mTvMemory, ~percent, 1500);
+        riseAndFinish(mTvMemory, (int) ((usedBytes - selectedBytes) * 100 / totalBytes), 1500);
         animateWave(0);
         mLvProcess.setLayoutAnimation(createCleanAnimation());
         if (adapter != null) {

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.talvirel.antivirus.booster.applock.R;
-import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.util.EventTracker;
+import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.utils.EventTracker;
 import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.activity.ScanResultActivity;
 import com.talvirel.antivirus.booster.applock.app.lock.receiver.StartupServiceReceiver;
 import com.talvirel.antivirus.booster.applock.base.UnLockActivity;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.bestgo.adsplugin.ads.a_2;
 import com.talvirel.antivirus.booster.applock.MainActivity;
 import com.talvirel.antivirus.booster.applock.R;
-import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.util.EventTracker;
+import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.utils.EventTracker;
 import com.talvirel.antivirus.booster.applock.antivirus.activity.MD5Activity;
 import com.talvirel.antivirus.booster.applock.base.UnLockActivity;
 import com.talvirel.antivirus.booster.applock.batterysaver.activity.BatteryMainActivity;
@@ -140,7 +140,7 @@ public class SlidingLockActivity extends UnLockActivity implements View.OnClickL
         mFlActivityScreenRamLock.setOnClickListener(this);
         mSildingFinishLayoutLock.setOnSildingFinishListener(new SildingFinishLayout.SwipeFinishListener() {
             @Override
-            public void onSildingFinish() {
+            public void onSwipeFinish() {
                 SlidingLockActivity.this.finish();
             }
         });

@@ -26,6 +26,7 @@ public class LockScreenNumberFragment extends LockFragment implements WizardList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         keypadView = new PasswordKeypadView(getActivity());
+        keypadView.setKeypadListener(this);
         final FragmentActivity activity = getActivity();
         // Codes are validated only if the host activity implements the listener.
         if (activity instanceof OnPasswordValidateListener) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvirel.antivirus.booster.applock.R;
-import com.talvirel.antivirus.booster.applock.phone.lock.callback.LockStepListener;
+import com.talvirel.antivirus.booster.applock.phone.lock.listener.LockStepListener;
 import com.talvirel.antivirus.booster.applock.phone.lock.provider.PasswordProvider;
 import com.talvirel.antivirus.booster.applock.phone.lock.listener.OnPasswordValidateListener;
 import com.talvirel.antivirus.booster.applock.phone.lock.view.PasswordKeypadView;
@@ -72,6 +72,7 @@ public class NumberFragment extends Fragment implements PasswordProvider, OnPass
 
     private void setupValidation() {
         keypadView.setOnValidatePasswordListener(this);
+        keypadView.setKeypadListener(this);
     }
 
     @Override
@@ -108,7 +109,7 @@ public class NumberFragment extends Fragment implements PasswordProvider, OnPass
                 confirmedPin = inputPin;
                 final FragmentActivity activity = getActivity();
                 if (activity instanceof LockStepListener) {
-                    ((LockStepListener) activity).onStepCompleted(this);
+                    ((LockStepListener) activity).onStepChanged(this);
                 }
             } else {
                 // Show error
@@ -166,11 +167,11 @@ public class NumberFragment extends Fragment implements PasswordProvider, OnPass
                 // Switch from PIN entry to the pattern page
                 final PatternFragment patternFragment = new PatternFragment();
                 patternFragment.setTitle(R.string.applock_wizard_step_1);
-                // Replaces this fragment in R.id.container with the pattern step. With state loss
+                // Replaces this fragment in R.id.container_set_password with the pattern step. With state loss
                 // allowed, the swap can be lost if the activity state is already saved.
                 getFragmentManager()
                         .beginTransaction()
-                        .replace(R.id.container, patternFragment)
+                        .replace(R.id.container_set_password, patternFragment)
                         .commitAllowingStateLoss();
             }
         });

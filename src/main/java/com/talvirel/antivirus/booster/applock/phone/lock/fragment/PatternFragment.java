@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvirel.antivirus.booster.applock.R;
-import com.talvirel.antivirus.booster.applock.phone.lock.callback.LockStepListener;
+import com.talvirel.antivirus.booster.applock.phone.lock.listener.LockStepListener;
 import com.talvirel.antivirus.booster.applock.phone.lock.provider.PasswordProvider;
 import com.talvirel.antivirus.booster.applock.phone.lock.listener.OnPasswordValidateListener;
 import com.talvirel.antivirus.booster.applock.phone.lock.view.LockPatternView;
@@ -126,7 +126,7 @@ public class PatternFragment extends Fragment implements PasswordProvider, OnPas
                 confirmedPattern = password;
                 final FragmentActivity activity = getActivity();
                 if (activity instanceof LockStepListener) {
-                    ((LockStepListener) activity).onStepCompleted(this);
+                    ((LockStepListener) activity).onStepChanged(this);
                 }
             } else {
                 // Show error

@@ -1,0 +1,50 @@
+package com.talvirel.antivirus.booster.applock.util;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Event statistics: every event is written to the Android log under the tag "Analytics".
+ */
+public class Analytics {
+    private static Analytics instance;
+
+    public static synchronized Analytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new Analytics();
+        }
+        return instance;
+    }
+
+    public static Analytics from(Context context) {
+        return getInstance(context);
+    }
+
+    public static void logEvent(String category, String action) {
+        write(category, action, null);
+    }
+
+    public void logEvent(String category, String action, String label) {
+        write(category, action, label);
+    }
+
+    public void sendEvent(String category, String action) {
+        write(category, action, null);
+    }
+
+    public void sendLabeledEvent(String category, String action, String label) {
+        write(category, action, label);
+    }
+
+    public void logEventWithLabel(String category, String action, String label) {
+        write(category, action, label);
+    }
+
+    public void record(String category, String action) {
+        write(category, action, null);
+    }
+
+    private static void write(String category, String action, String label) {
+        Log.i("Analytics", label == null ? category + " / " + action : category + " / " + action + " / " + label);
+    }
+}

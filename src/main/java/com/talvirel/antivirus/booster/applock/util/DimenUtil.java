@@ -1,0 +1,9 @@
+package com.talvirel.antivirus.booster.applock.util;
+
+import android.content.Context;
+
+public class DimenUtil {
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
