@@ -23,6 +23,14 @@ public class DateUtil {
         return new SimpleDateFormat("HH:mm").format(time);
     }
 
+    /**
+     * Today's date in the default zone. shortForm true gives month/day alone (e.g. 03/07); false
+     * puts the year in front (e.g. 2024/03/07).
+     */
+    public static String formatCurrentDay(boolean shortForm) {
+        return new SimpleDateFormat(shortForm ? "MM/dd" : "yyyy/MM/dd").format(new Date());
+    }
+
     public static String formatWeekday(Context context, long time, boolean shortName) {
         SimpleDateFormat format = new SimpleDateFormat("MM/dd");
 
