@@ -31,8 +31,8 @@ public class StartApp {
     @Test
     public void start() throws ClassNotFoundException {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         long start = ShadowSystem.currentTimeMillis();
+        Activity splash = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         Intent next = null;
         while (next == null && ShadowSystem.currentTimeMillis() - start < 10000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
