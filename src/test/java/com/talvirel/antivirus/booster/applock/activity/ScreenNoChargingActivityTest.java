@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.sun.net.httpserver.HttpServer;
 import com.talvirel.antivirus.booster.applock.MainActivity;
 import com.talvirel.antivirus.booster.applock.R;
 import com.talvirel.antivirus.booster.applock.antivirus.activity.MD5Activity;
@@ -26,8 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
+import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -138,20 +136,13 @@ public class ScreenNoChargingActivityTest {
 
     @Test
     public void showsSavedSkinAndPicksNewOneEachHour() throws Exception {
-        // Skins t0..t5, t<i> 10 + i pixels wide, from a server (file paths need --add-opens java.io)
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", x -> {
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(10 + x.getRequestURI().getPath().charAt(1) - '0', 20, BufferedImage.TYPE_INT_ARGB), "png", png);
-            x.sendResponseHeaders(200, png.size());
-            x.getResponseBody().write(png.toByteArray());
-            x.close();
-        });
-        server.start();
+        // Skins t0..t5 as image files, t<i> 10 + i pixels wide
         StringBuilder json = new StringBuilder("[");
         for (int i = 0; i < 6; i++) {
-            json.append(String.format("%s{\"themeId\":\"t%d\",\"imgUrl\":\"http://127.0.0.1:%3$d/%2$d\"}",
-                    i == 0 ? "" : ",", i, server.getAddress().getPort()));
+            File image = new File(app.getFilesDir(), "skin" + i + ".png");
+            ImageIO.write(new BufferedImage(10 + i, 20, BufferedImage.TYPE_INT_ARGB), "png", image);
+            json.append(String.format("%s{\"themeId\":\"t%d\",\"imgUrl\":\"%s\"}", i == 0 ? "" : ",", i,
+                    image.getAbsolutePath()));
         }
         Files.write(ThemeFileStore.getThemeFile().toPath(), json.append("]").toString().getBytes());
 
@@ -170,6 +161,5 @@ public class ScreenNoChargingActivityTest {
             assertEquals(10 + id.charAt(1) - '0', width);
         }
         assertTrue(id, id.matches("|t[1-5]"));
-        server.stop(0);
     }
 }
