@@ -1,18 +1,13 @@
 package com.talvirel.antivirus.booster.applock.util;
 
 import android.app.ActivityManager;
-import android.app.usage.StorageStatsManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
-import android.os.storage.StorageManager;
-
-import java.io.IOException;
 
 /**
  * Reads memory and storage figures from the system and opens other apps or their store pages.
@@ -100,32 +95,13 @@ public class StorageInfo {
         return totalBytes(Environment.getDataDirectory().getPath());
     }
 
-    /**
-     * Free bytes of the device's internal shared storage; on API 26 and above as the system's
-     * storage statistics report them, which count cached data the system may clear.
-     */
+    /** Free bytes of the device's internal storage (the data partition). */
     public static long getFreeBytes(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            try {
-                StorageStatsManager stats = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
-                return stats.getFreeBytes(StorageManager.UUID_DEFAULT);
-            } catch (IOException e) {
-                // falls through to the file system figures
-            }
-        }
         return getAvailableInternalStorage();
     }
 
-    /** Size of the device's internal shared storage in bytes; see getFreeBytes. */
+    /** Size of the device's internal storage (the data partition) in bytes. */
     public static long getTotalBytes(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            try {
-                StorageStatsManager stats = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
-                return stats.getTotalBytes(StorageManager.UUID_DEFAULT);
-            } catch (IOException e) {
-                // falls through to the file system figures
-            }
-        }
         return getTotalInternalStorage();
     }
 

@@ -1,7 +1,6 @@
 package com.talvirel.antivirus.booster.applock.activity;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
+import static com.talvirel.antivirus.booster.applock.util.scan.CleanCallbackTest.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,15 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanActivityTest {
-
-    private static File file(String path, int size) throws IOException {
-        File f = new File(Environment.getExternalStorageDirectory(), path);
-        f.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(new byte[size]);
-        out.close();
-        return f;
-    }
 
     /** Idles the main looper until the view shows (the scan and the deletes run on threads). */
     private static void waitFor(View view) throws InterruptedException {

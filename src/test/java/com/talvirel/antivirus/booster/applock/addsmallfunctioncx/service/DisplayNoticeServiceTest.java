@@ -3,12 +3,10 @@ package com.talvirel.antivirus.booster.applock.addsmallfunctioncx.service;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.usage.StorageStatsManager;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.storage.StorageManager;
 
 import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.utils.EventTracker;
 import com.talvirel.antivirus.booster.applock.util.CleanTimeStore;
@@ -39,8 +37,6 @@ public class DisplayNoticeServiceTest {
     public void setUp() {
         // 1 GB data partition with 256 MB free; the ring is drawn from the storage figures.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 65536, 65536);
-        shadowOf(app.getSystemService(StorageStatsManager.class))
-                .setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, 1L << 28, 1L << 30);
         CleanTimeStore.saveLastCleanTimeMillis(app, System.currentTimeMillis() - 5 * 60 * 1000);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 55));
         notices = shadowOf(app.getSystemService(NotificationManager.class));

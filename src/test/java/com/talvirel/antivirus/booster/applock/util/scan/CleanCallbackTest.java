@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class CleanCallbackTest {
     private static final String APP = "Android/data/com.talvirel.antivirus.booster.applock/";
 
-    private static File file(String path, int size) throws IOException {
+    /** Writes a file of the given size at the path under external storage. */
+    public static File file(String path, int size) throws IOException {
         File f = new File(Environment.getExternalStorageDirectory(), path);
         f.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(f);

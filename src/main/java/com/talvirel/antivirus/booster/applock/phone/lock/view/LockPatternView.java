@@ -154,13 +154,7 @@ public class LockPatternView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 resetPattern();
-                if (addHit(fingerX, fingerY)) {
-                    inProgress = true;
-                    if (patternListener != null) {
-                        patternListener.onPatternStart();
-                    }
-                    notifyCellAdded();
-                }
+                moveTo(fingerX, fingerY);
                 break;
             case MotionEvent.ACTION_MOVE:
                 for (int i = 0; i < event.getHistorySize(); i++) {
@@ -185,7 +179,7 @@ public class LockPatternView extends View {
     }
 
     private void moveTo(float x, float y) {
-        // A move that starts off the dots begins the drawing at the first dot it reaches.
+        // A drawing begins at the first dot the finger reaches, on touching down or moving.
         boolean started = inProgress;
         if (addHit(x, y)) {
             if (!started) {
