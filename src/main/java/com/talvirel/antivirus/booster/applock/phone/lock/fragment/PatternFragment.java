@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ public class PatternFragment extends Fragment implements PasswordProvider, OnPas
      * Null until both drawings have matched.
      */
     private String confirmedPattern;
+    private Button switchButton;
     private ImageView step1Indicator, step2Indicator, step3Indicator;
 
     @Nullable
@@ -56,6 +58,7 @@ public class PatternFragment extends Fragment implements PasswordProvider, OnPas
         step1Indicator = (ImageView) parent.findViewById(R.id.imgv_first_pattern_fragment);
         step2Indicator = (ImageView) parent.findViewById(R.id.imgv_second_pattern_fragment);
         step3Indicator = (ImageView) parent.findViewById(R.id.imgv_three_pattern_fragment);
+        switchButton = (Button) parent.findViewById(R.id.switch_password);
 
         return parent;
     }
@@ -71,6 +74,20 @@ public class PatternFragment extends Fragment implements PasswordProvider, OnPas
     private void setupListeners() {
         setupPatternListener();
         showFirstPrompt();
+        setupSwitchButton();
+    }
+
+    private void setupSwitchButton() {
+        switchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Switch from the pattern page to PIN entry
+                getFragmentManager()
+                        .beginTransaction()
+                        .replace(R.id.container_set_password, new NumberFragment())
+                        .commitAllowingStateLoss();
+            }
+        });
     }
 
     public void playErrorShake() {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvirel.antivirus.booster.applock.R;
+import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.activity.ScanResultActivity;
 import com.talvirel.antivirus.booster.applock.phone.lock.activity.SetPasswordActivity;
 
 import org.junit.Test;
@@ -45,6 +46,8 @@ public class NumberFragmentTest {
         assertEquals(101, PreferenceManager.getDefaultSharedPreferences(activity).getInt("default_keypad_type_cx", 0));
         assertEquals("1234", activity.getSharedPreferences("lock_password", Context.MODE_PRIVATE)
                 .getString("pin", null));
+        assertEquals(ScanResultActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity = showPinStep();
         activity.findViewById(R.id.switch_password).performClick();
@@ -53,10 +56,12 @@ public class NumberFragmentTest {
         assertNull(activity.findViewById(R.id.password_view));
     }
 
+    /** Opens the setup on its pattern step and takes the pattern step's switch to the keypad. */
     private static SetPasswordActivity showPinStep() {
         SetPasswordActivity activity = Robolectric.setupActivity(SetPasswordActivity.class);
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container_set_password, new NumberFragment()).commitNow();
+        activity.findViewById(R.id.switch_password).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.findViewById(R.id.password_view));
         return activity;
     }
 
