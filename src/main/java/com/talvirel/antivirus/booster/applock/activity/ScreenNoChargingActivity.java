@@ -48,8 +48,8 @@ import com.talvirel.antivirus.booster.applock.util.PrefsUtil;
 import com.talvirel.antivirus.booster.applock.view.SildingFinishLayout;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -272,7 +272,9 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
             try {
                 Type type = new TypeToken<ArrayList<ScreenThemeEntity>>() {
                 }.getType();
-                final ArrayList<ScreenThemeEntity> themes = gson.fromJson(new JsonReader(new FileReader(themeFile)), type);
+                FileReader reader = new FileReader(themeFile);
+                final ArrayList<ScreenThemeEntity> themes = gson.fromJson(new JsonReader(reader), type);
+                reader.close();
 
                 String selectedId = PrefsUtil.getString("SELECTED_THEME_ID", "");
                 if (TextUtils.isEmpty(selectedId)) {
@@ -298,7 +300,7 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
                         }
                     }
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
             }
         }
     }
@@ -315,7 +317,9 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
                 try {
                     Type type = new TypeToken<ArrayList<ScreenThemeEntity>>() {
                     }.getType();
-                    final ArrayList<ScreenThemeEntity> themes = gson.fromJson(new JsonReader(new FileReader(themeFile)), type);
+                    FileReader reader = new FileReader(themeFile);
+                    final ArrayList<ScreenThemeEntity> themes = gson.fromJson(new JsonReader(reader), type);
+                    reader.close();
 
                     Glide.with(ScreenNoChargingActivity.this)
                             .load(themes.get(index).getImgUrl())
@@ -329,7 +333,7 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
                                     PrefsUtil.putString2("SELECTED_THEME_ID", themes.get(index).getThemeId());
                                 }
                             });
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                 }
             }
         }

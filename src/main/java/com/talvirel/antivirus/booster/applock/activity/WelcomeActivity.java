@@ -56,6 +56,13 @@ public class WelcomeActivity extends UnLockActivity implements a_2 {
     }
 
     @Override
+    protected void onDestroy() {
+        // A splash left during the delay opens nothing afterwards.
+        handler.removeMessages(1000);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean a() {
         return false;
     }

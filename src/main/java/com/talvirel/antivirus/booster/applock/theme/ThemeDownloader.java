@@ -42,9 +42,12 @@ public class ThemeDownloader {
                     if (!file.exists()) {
                         file.createNewFile();
                     }
-                    outputStream.write(json.getBytes());
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        outputStream.write(json.getBytes());
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                     PrefsUtil.putBoolean2("json_down_ok", true);
                 }
             });

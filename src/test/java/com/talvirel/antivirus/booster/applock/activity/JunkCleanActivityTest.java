@@ -2,6 +2,8 @@ package com.talvirel.antivirus.booster.applock.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvirel.antivirus.booster.applock.MainActivity;
@@ -67,6 +69,14 @@ public class JunkCleanActivityTest {
         // The residual page is left out; the rest is deleted.
         View residualPage = a.llytCleanItem.getChildAt(2);
         residualPage.findViewById(R.id.cb_junk).performClick();
+        // So is the 600-byte APK, whose box stays clear when its row is bound again.
+        ListView apks = (ListView) a.llytCleanItem.getChildAt(3).findViewById(R.id.lv_junk_details);
+        View row = apks.getAdapter().getView(0, null, apks);
+        int apk1Row = "600.00B".equals(((TextView) row.findViewById(R.id.tv_junk_details_size)).getText().toString()) ? 0 : 1;
+        row = apks.getAdapter().getView(apk1Row, row, apks);
+        row.findViewById(R.id.cb_junk_details).performClick();
+        apks.getAdapter().getView(apk1Row, row, apks);
+        assertFalse(((CheckBox) row.findViewById(R.id.cb_junk_details)).isChecked());
         a.findViewById(R.id.btn_junk_clean).performClick();
         assertFalse(a.findViewById(R.id.btn_junk_clean).isEnabled());
         waitFor(a.findViewById(R.id.fl_junk_finish));
@@ -76,10 +86,11 @@ public class JunkCleanActivityTest {
         for (int i = 0; i < 500 && apk2.exists(); i++) {
             Thread.sleep(10);
         }
-        for (File f : new File[]{cache, cacheResidual, cacheThumb, thumb, apk1, apk2}) {
+        for (File f : new File[]{cache, cacheResidual, cacheThumb, thumb, apk2}) {
             assertFalse(f.getPath(), f.exists());
         }
         assertTrue(residual.exists());
+        assertTrue(apk1.exists());
         assertTrue(keep.exists());
 
         waitFor(a.cvRecommentSuperclean);

@@ -61,7 +61,7 @@ public class DisplayNoticeService extends Service {
         charging = EventTracker.getNoticeState(getApplicationContext());
         batteryLevel = EventTracker.getNoticeCount(getApplicationContext());
         refreshNotice();
-        // currentLevel stays 0 until a battery broadcast arrives, and is -1 if one lacks a level.
+        // currentLevel stays 0 until a broadcast with a level arrives; low and okay ones carry none.
         updateNotification(currentLevel, charging);
         return super.onStartCommand(intent, flags, startId);
     }
@@ -151,8 +151,8 @@ public class DisplayNoticeService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Falls back to -1 when the broadcast carries no level extra.
-            currentLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            // Keeps the last level when the broadcast carries no level extra.
+            currentLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, currentLevel);
             Intent i = new Intent(context, DisplayNoticeService.class);
             // Starting an already running service only delivers onStartCommand again, which
             // redraws with the new level.

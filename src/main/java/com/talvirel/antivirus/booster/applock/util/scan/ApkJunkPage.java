@@ -108,8 +108,8 @@ public class ApkJunkPage extends CleanBasePage {
             adapter.notifyDataSetChanged();
         }
         // The header checkbox is shown unchecked and the arrow hidden only when the size text is
-        // exactly "0.00B".
-        if ("0.00B".equals(sizeView.getText().toString())) {
+        // still setupView's "0B", that is when no APK was found.
+        if ("0B".equals(sizeView.getText().toString())) {
             checkBox.setVisibility(View.VISIBLE);
             checkBox.setChecked(false);
             arrowView.setVisibility(View.INVISIBLE);
@@ -204,9 +204,9 @@ public class ApkJunkPage extends CleanBasePage {
                         R.string.damaged_apk));
                 viewHolder.iconView.setImageResource(R.mipmap.junk_damaged_apk);
             }
-            // The box shows AppInfo.isSelected. Clicks update selectedMap and selectedSize, not
-            // that field.
-            viewHolder.checkBox.setChecked(apkList.get(position).isSelected);
+            // The box shows the selection in selectedMap, which clicks update along with
+            // selectedSize.
+            viewHolder.checkBox.setChecked(Boolean.TRUE.equals(selectedMap.get(position)));
             viewHolder.sizeText.setText(FileUtil.formatSize(apkList.get(position).size)  + "");
             // The listener is reattached on every bind because rows are recycled. It captures this
             // row's position.

@@ -85,7 +85,8 @@ public class BlockedContactAdapter extends BaseAdapter
             holder.numberView.setText(numbers.get(position));
             holder.dateView.setText(dates.get(position));
             // colors holds resource ids. The background is set before the initial, so an empty
-            // name, where substring throws, still gets its color and only the initial is skipped.
+            // name, where substring throws, still gets its color and keeps the cleared initial.
+            holder.initialView.setText("");
             try{
                 holder.initialView.setBackgroundResource(colors.get(position));
                 holder.initialView.setText(names.get(position).substring(0,1).toUpperCase());
@@ -120,11 +121,14 @@ public class BlockedContactAdapter extends BaseAdapter
      * lookup, and null or empty numbers get the default face at once.
      */
     private void loadPhoto(ImageView photoView, String phoneNumber) {
+        // The number the row now shows; a lookup for an earlier number leaves the row alone.
+        photoView.setTag(phoneNumber);
         if(phoneNumber!=null && phoneNumber.length()>0){
             if(this.bitmapCache.containsKey(phoneNumber)) {
                 photoView.setImageBitmap(this.bitmapCache.get(phoneNumber));
             }
             else {
+                photoView.setImageDrawable(null);
                 ContactPhotoLoader.executeTask(new ContactPhotoTask(photoView, phoneNumber), new Void[0]);
             }
         }
@@ -172,7 +176,7 @@ public class BlockedContactAdapter extends BaseAdapter
         /**
          * Runs on the main thread after the lookup. The limit is 60 dp, e.g. 120 px at density
          * 2.0. Only bitmaps wider and taller than that are scaled, to a square. The result,
-         * default face included, is cached under the number.
+         * default face included, is cached under the number and shown if the row still shows it.
          */
         protected void applyBitmap(Bitmap bitmap) {
             super.onPostExecute(bitmap);
@@ -184,7 +188,8 @@ public class BlockedContactAdapter extends BaseAdapter
                             true);
 
                 bitmapCache.put(this.number, bitmap);
-                this.photoView.setImageBitmap(bitmap);
+                if (this.number.equals(this.photoView.getTag()))
+                    this.photoView.setImageBitmap(bitmap);
             }
         }
 

@@ -65,11 +65,12 @@ public class CallLogAdapter extends ArrayAdapter<String>{
 		holder.nameView.setText(names.get(position));
 		holder.numberView.setText(numbers.get(position));
 		holder.typeView.setText(types.get(position));
-        // The initial is set first, so an empty name makes substring throw and skips both the
-        // initial and its background color. The exception is only printed.
+        // The color is set first, so an empty name, where substring throws, still gets its
+        // color and keeps the cleared initial. The exception is only printed.
+        holder.initialView.setText("");
         try{
-            holder.initialView.setText(names.get(position).substring(0,1).toUpperCase());
             holder.initialView.setBackgroundResource(colors.get(position));
+            holder.initialView.setText(names.get(position).substring(0,1).toUpperCase());
         } catch (Exception e) {
 			e.printStackTrace();
         }
@@ -95,11 +96,14 @@ public class CallLogAdapter extends ArrayAdapter<String>{
 	 * show the default face.
 	 */
 	private void loadPhoto(ImageView photoView, String phoneNumber) {
+		// The number the row now shows; a lookup for an earlier number leaves the row alone.
+		photoView.setTag(phoneNumber);
 		if(phoneNumber!=null && phoneNumber.length()>0){
 			if(this.bitmapCache.containsKey(phoneNumber)) {
 				photoView.setImageBitmap(this.bitmapCache.get(phoneNumber));
 			}
 			else {
+				photoView.setImageDrawable(null);
 				ContactPhotoLoader.executeTask(new CallLogPhotoTask(photoView, phoneNumber), new Void[0]);
 			}
 		}
@@ -145,7 +149,8 @@ public class CallLogAdapter extends ArrayAdapter<String>{
 
         /**
          * Runs on the main thread. The limit is 60 dp, e.g. 90 px at density 1.5. Only bitmaps
-         * larger on both sides are scaled, to a square, before being cached and shown.
+         * larger on both sides are scaled, to a square, before being cached, and shown if the row
+         * still shows this number.
          */
         protected void applyBitmap(Bitmap bitmap) {
             super.onPostExecute(bitmap);
@@ -157,7 +162,8 @@ public class CallLogAdapter extends ArrayAdapter<String>{
                             true);
 
                 bitmapCache.put(this.number, bitmap);
-                this.photoView.setImageBitmap(bitmap);
+                if (this.number.equals(this.photoView.getTag()))
+                    this.photoView.setImageBitmap(bitmap);
             }
         }
 

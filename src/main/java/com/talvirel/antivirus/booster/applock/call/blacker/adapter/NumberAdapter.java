@@ -85,11 +85,12 @@ public class NumberAdapter extends BaseAdapter
 
         holder.nameView.setText(names.get(position));
         holder.numberView.setText(numbers.get(position));
-    	// The initial is set before the color, so an empty name makes substring throw and both are
-    	// skipped silently.
+    	// The color is set before the initial, so an empty name, where substring throws, still gets
+    	// its color and keeps the cleared initial.
+    	holder.initialView.setText("");
     	try{
-    	    holder.initialView.setText(names.get(position).substring(0,1).toUpperCase());
             holder.initialView.setBackgroundResource(colors.get(position));
+    	    holder.initialView.setText(names.get(position).substring(0,1).toUpperCase());
     	}catch (Exception e){}
         loadPhoto(holder.photoView, numbers.get(position));
         return rowView;
@@ -116,11 +117,14 @@ public class NumberAdapter extends BaseAdapter
      * and null or empty numbers get the default face immediately.
      */
     private void loadPhoto(ImageView photoView, String phoneNumber) {
+        // The number the row now shows; a lookup for an earlier number leaves the row alone.
+        photoView.setTag(phoneNumber);
         if(phoneNumber!=null && phoneNumber.length()>0){
             if(this.bitmapCache.containsKey(phoneNumber)) {
                 photoView.setImageBitmap(this.bitmapCache.get(phoneNumber));
             }
             else {
+                photoView.setImageDrawable(null);
                 ContactPhotoLoader.executeTask(new NumberPhotoTask(photoView, phoneNumber), new Void[0]);
             }
         }
@@ -168,7 +172,7 @@ public class NumberAdapter extends BaseAdapter
         /**
          * Runs on the main thread. The 60 dp limit is computed before the null check, e.g. 180 px
          * at density 3.0. Only bitmaps larger on both sides are scaled to that square, then cached
-         * and shown.
+         * and shown if the row still shows this number.
          */
         protected void applyBitmap(Bitmap bitmap) {
             super.onPostExecute(bitmap);
@@ -181,7 +185,8 @@ public class NumberAdapter extends BaseAdapter
                     bitmap = Bitmap.createScaledBitmap(bitmap, thumbSize, thumbSize,
                             true);
                 bitmapCache.put(this.number, bitmap);
-                this.photoView.setImageBitmap(bitmap);
+                if (this.number.equals(this.photoView.getTag()))
+                    this.photoView.setImageBitmap(bitmap);
             }
 
         }

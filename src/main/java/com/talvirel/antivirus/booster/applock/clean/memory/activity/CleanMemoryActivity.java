@@ -617,9 +617,11 @@ public class CleanMemoryActivity extends UnLockActivity implements View.OnClickL
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent backIntent = new Intent(CleanMemoryActivity.this, MainActivity.class);
-        startActivity(backIntent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent backIntent = new Intent(CleanMemoryActivity.this, MainActivity.class);
+            startActivity(backIntent);
+            finish();
+        }
 		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
@@ -32,6 +33,11 @@ import com.talvirel.antivirus.booster.applock.phone.lock.util.LockPasswordStore;
 public class SetPasswordActivity extends UnLockActivity implements LockStepListener {
 
     private PasswordProvider passwordStep;
+    /**
+     * The password kept over a recreation. A step restored on the back stack is not created again,
+     * and has no password, until it shows.
+     */
+    private String savedPassword;
     private SecurityEmailFragment emailFragment;
     private Toolbar toolbar;
 
@@ -45,7 +51,26 @@ public class SetPasswordActivity extends UnLockActivity implements LockStepListe
 
         initToolbar();
 
-        showFirstStep();
+        // A recreated activity keeps the restored step and the password step that has reported.
+        if (savedInstanceState == null) {
+            showFirstStep();
+        } else {
+            passwordStep = (PasswordProvider) getSupportFragmentManager().getFragment(savedInstanceState, "password_step");
+            savedPassword = savedInstanceState.getString("password");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A step that has left the fragment manager, replaced by the other kind, is not kept.
+        if (passwordStep != null && ((Fragment) passwordStep).getFragmentManager() != null) {
+            getSupportFragmentManager().putFragment(outState, "password_step", (Fragment) passwordStep);
+            if (passwordStep.getPassword() != null) {
+                savedPassword = passwordStep.getPassword();
+            }
+            outState.putString("password", savedPassword);
+        }
     }
 
 
@@ -171,7 +196,7 @@ public class SetPasswordActivity extends UnLockActivity implements LockStepListe
         SharedPreferences.Editor editor = sp.edit();
         boolean succuess = false;
         if (passwordStep != null) {
-            String password = passwordStep.getPassword();
+            String password = passwordStep.getPassword() != null ? passwordStep.getPassword() : savedPassword;
             LockPasswordStore passwordStore;
             // Any PasswordProvider other than a PatternFragment is saved as a PIN.
             if (passwordStep instanceof PatternFragment) {

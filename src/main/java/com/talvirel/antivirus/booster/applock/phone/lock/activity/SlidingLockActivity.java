@@ -230,7 +230,7 @@ public class SlidingLockActivity extends UnLockActivity implements View.OnClickL
     @Override
     protected void onResume() {
 
-        // When b(1) is true, the view from a(1) is added to the adView_lock container and
+        // When b(1) is true, the view from a(1) replaces the adView_lock container's contents and
         // lockImage is hidden. Otherwise the view from x(), if any, replaces the container's
         // contents.
         a_2.a(getApplicationContext()).e(1);
@@ -246,6 +246,7 @@ public class SlidingLockActivity extends UnLockActivity implements View.OnClickL
                 lockImage.setVisibility(View.INVISIBLE);
 
                 View view = a_2.a(getApplicationContext()).a(1);
+                fl.removeAllViews();
                 fl.addView(view, params);
                 Analytics.getInstance(SlidingLockActivity.this).logEventWithLabel("广告", "广告加载成功", "锁屏界面native");
 

@@ -22,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executor;
 
 import javax.imageio.ImageIO;
 
@@ -87,18 +90,22 @@ public class CallBlockerAdaptersTest {
         return new ArrayList<T>(Arrays.asList(items));
     }
 
-    @Test
-    public void listsShowRowsWithInitialsAndContactPhotos() throws InterruptedException {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        Activity activity = Robolectric.setupActivity(Activity.class);
+    /** Each adapter with the rows ann 555 and an empty name with 123. */
+    private static BaseAdapter[] adapters(Activity activity) {
         ArrayList<Integer> colors = list(R.color.junk_clean_bg, R.color.normal_color);
-        BaseAdapter[] adapters = {
+        return new BaseAdapter[]{
                 new NumberAdapter(activity, list("ann", ""), list("555", "123"), colors, list("A", "")),
                 new BlockedContactAdapter(activity, list("ann", ""), list("555", "123"),
                         list("01/02", "03/04"), list("call", "sms"), colors, list("A", "")),
                 new CallLogAdapter(activity, list("ann", ""), list("555", "123"), list("incoming", "missed"),
                         colors, list("A", ""))};
-        for (BaseAdapter adapter : adapters) {
+    }
+
+    @Test
+    public void listsShowRowsWithInitialsAndContactPhotos() throws InterruptedException {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        for (BaseAdapter adapter : adapters(activity)) {
             ListView listView = new ListView(activity);
             activity.setContentView(listView);
             listView.setAdapter(adapter);
@@ -126,6 +133,42 @@ public class CallBlockerAdaptersTest {
             assertEquals(60, photoWidth(first));
             assertEquals(48, photoWidth(second));
         }
+    }
+
+    @Test
+    public void aRecycledRowShowsNoPhotoOfTheNumberItShowedBefore() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ListView parent = new ListView(activity);
+        final List<Runnable> lookups = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable lookup) {
+                lookups.add(lookup);
+            }
+        });
+        for (BaseAdapter adapter : adapters(activity)) {
+            View row = adapter.getView(1, null, parent);
+            runLookups(lookups);
+            assertEquals(48, photoWidth(row));
+            // The row is recycled for 555, whose photo is not cached, then for 123 again before 555's
+            // lookup ends.
+            View recycled = adapter.getView(0, row, parent);
+            assertEquals("555", text(recycled, R.id.txtNumber));
+            assertEquals(-1, photoWidth(recycled));
+            adapter.getView(1, recycled, parent);
+            runLookups(lookups);
+            assertEquals("123", text(recycled, R.id.txtNumber));
+            assertEquals(48, photoWidth(recycled));
+        }
+    }
+
+    private static void runLookups(List<Runnable> lookups) {
+        for (Runnable lookup : lookups) {
+            lookup.run();
+        }
+        lookups.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View row, int id) {

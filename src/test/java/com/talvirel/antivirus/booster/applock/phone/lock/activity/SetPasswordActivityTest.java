@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -82,6 +83,22 @@ public class SetPasswordActivityTest {
         StartupServiceReceiver service =
                 Robolectric.buildService(StartupServiceReceiver.class, started).create().startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void theEmailStepOutlivesRecreationAndStillSavesThePattern() {
+        ActivityController<SetPasswordActivity> controller = Robolectric.buildActivity(SetPasswordActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        draw(controller.get(), 0, 1, 2, 5, 8);
+        draw(controller.get(), 0, 1, 2, 5, 8);
+        // Turned twice: the second time, the restored pattern step has not been created again.
+        SetPasswordActivity activity = controller.recreate().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_security_email_confirm).performClick();
+        assertEquals("12369", activity.getSharedPreferences("lock_password", Context.MODE_PRIVATE)
+                .getString("pattern", null));
+        assertEquals(ScanResultActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Draws the cells (0 top left to 8 bottom right) on the pattern step, then lets any shake end. */
