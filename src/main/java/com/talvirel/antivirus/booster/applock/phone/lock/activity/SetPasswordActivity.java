@@ -34,8 +34,8 @@ public class SetPasswordActivity extends UnLockActivity implements LockStepListe
 
     private PasswordProvider passwordStep;
     /**
-     * The password kept over a recreation. A step restored on the back stack is not created again,
-     * and has no password, until it shows.
+     * The password that passwordStep reported, kept over a recreation. A step restored on the back
+     * stack is not created again, and has no password, until it shows.
      */
     private String savedPassword;
     private SecurityEmailFragment emailFragment;
@@ -66,9 +66,6 @@ public class SetPasswordActivity extends UnLockActivity implements LockStepListe
         // A step that has left the fragment manager, replaced by the other kind, is not kept.
         if (passwordStep != null && ((Fragment) passwordStep).getFragmentManager() != null) {
             getSupportFragmentManager().putFragment(outState, "password_step", (Fragment) passwordStep);
-            if (passwordStep.getPassword() != null) {
-                savedPassword = passwordStep.getPassword();
-            }
             outState.putString("password", savedPassword);
         }
     }
@@ -133,6 +130,7 @@ public class SetPasswordActivity extends UnLockActivity implements LockStepListe
         // saveSettings can read it once the email step finishes.
         if (step instanceof PasswordProvider) {
             passwordStep = (PasswordProvider) step;
+            savedPassword = passwordStep.getPassword();
 
             SecurityEmailFragment securityEmailFragment = new SecurityEmailFragment();
             securityEmailFragment.setTitleRes(R.string.applock_wizard_step_2);
@@ -196,7 +194,7 @@ public class SetPasswordActivity extends UnLockActivity implements LockStepListe
         SharedPreferences.Editor editor = sp.edit();
         boolean succuess = false;
         if (passwordStep != null) {
-            String password = passwordStep.getPassword() != null ? passwordStep.getPassword() : savedPassword;
+            String password = savedPassword;
             LockPasswordStore passwordStore;
             // Any PasswordProvider other than a PatternFragment is saved as a PIN.
             if (passwordStep instanceof PatternFragment) {
