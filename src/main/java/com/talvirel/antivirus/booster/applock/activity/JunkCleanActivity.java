@@ -373,7 +373,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
 
     private void showBottomResult() {
         // Stores the time this result appeared under "junkclean_click_time".
-        PrefsUtil.putLong2(JunkCleanActivity.this, "junkclean_click_time", Long.valueOf(System.currentTimeMillis()));
+        PrefsUtil.putLong(JunkCleanActivity.this, "junkclean_click_time", System.currentTimeMillis());
         Analytics.getInstance(getApplicationContext()).sendEvent("清理界面", "扫描结束弹出结果页面");
         llCleanBootomFinishNew.setVisibility(View.VISIBLE);
         // Slides the bottom panel from 620 dp below its place to 170 dp below it. Without
@@ -765,7 +765,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     public void onViewClicked() {
         // This is the same key that showBottomResult passes to showRecommend.
         RecommendStats.hideRecommend(RecommendStats.getRecommend(1));
-        PrefsUtil.putBoolean2("isRecommend_superclean",false);
+        PrefsUtil.putBoolean("isRecommend_superclean",false);
     }
 
     @Override

@@ -123,11 +123,11 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
                 boolean isHomeScreenLock = PrefsUtil.getBoolean("isHomeScreenLock", false);
                 if (isHomeScreenLock) {
                     Analytics.getInstance(getApplicationContext()).sendEvent("壁纸关闭", "点击");
-                    PrefsUtil.putBoolean2("isHomeScreenLock", false);
+                    PrefsUtil.putBoolean("isHomeScreenLock", false);
                     scSrceenToggle.setChecked(false);
                 } else {
                     Analytics.getInstance(getApplicationContext()).sendEvent("壁纸开启", "点击");
-                    PrefsUtil.putBoolean2("isHomeScreenLock", true);
+                    PrefsUtil.putBoolean("isHomeScreenLock", true);
                     scSrceenToggle.setChecked(true);
                 }
             }
@@ -177,7 +177,7 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
             int hour = Calendar.getInstance().get(Calendar.HOUR);
             int oldHour = PrefsUtil.getInt("sp_random_lock_hour", -1);
             if (hour != oldHour) {
-                PrefsUtil.putInt2("sp_random_lock_hour", hour);
+                PrefsUtil.putInt("sp_random_lock_hour", hour);
                 Random random = new Random();
                 // nextInt(7) yields 0–6. Drawing again until the result differs from selectedIndex
                 // keeps the previous skin from repeating.
@@ -189,7 +189,7 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
                 if (index == 6) {
                     slideFinshLayout.setBackgroundResource(R.mipmap.lock_1);
                     // An empty id is what applySavedTheme reads as "use the built-in background".
-                    PrefsUtil.putString2("SELECTED_THEME_ID", "");
+                    PrefsUtil.putString("SELECTED_THEME_ID", "");
                 } else {
                     applyThemeAt(index);
                 }
@@ -330,7 +330,7 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
                                     slideFinshLayout.setBackgroundDrawable(resource);
                                     // The id is saved only after the image loads, so a failed load
                                     // keeps the previous selection.
-                                    PrefsUtil.putString2("SELECTED_THEME_ID", themes.get(index).getThemeId());
+                                    PrefsUtil.putString("SELECTED_THEME_ID", themes.get(index).getThemeId());
                                 }
                             });
                 } catch (IOException e) {

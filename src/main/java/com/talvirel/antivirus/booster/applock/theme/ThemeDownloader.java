@@ -48,7 +48,7 @@ public class ThemeDownloader {
                     } finally {
                         outputStream.close();
                     }
-                    PrefsUtil.putBoolean2("json_down_ok", true);
+                    PrefsUtil.putBoolean("json_down_ok", true);
                 }
             });
         }

@@ -20,7 +20,7 @@ public class PrefsUtil {
         }
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         // Methods without a Context rely on AntiVirusApplication.app being set before their first
         // call.
         initPrefs(AntiVirusApplication.app);
@@ -33,7 +33,7 @@ public class PrefsUtil {
         return prefs.getString(key, defValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         initPrefs(AntiVirusApplication.app);
         prefs.edit().putInt(key, value).commit();
     }
@@ -44,13 +44,13 @@ public class PrefsUtil {
     }
 
 
-    public static void putBoolean3(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         initPrefs(context);
         prefs.edit().putBoolean(key, value).commit();
     }
 
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         initPrefs(AntiVirusApplication.app);
         prefs.edit().putBoolean(key, value).commit();
     }
@@ -67,9 +67,8 @@ public class PrefsUtil {
     }
 
 
-    public static void putLong2(Context context, String key, Long value) {
+    public static void putLong(Context context, String key, long value) {
         initPrefs(context);
-        // The Long is auto-unboxed, so a null value throws NullPointerException.
         prefs.edit().putLong(key, value).commit();
     }
 }

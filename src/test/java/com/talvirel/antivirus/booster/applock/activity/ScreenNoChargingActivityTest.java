@@ -44,10 +44,10 @@ public class ScreenNoChargingActivityTest {
 
     @Before
     public void resetSettings() { // PrefsUtil keeps its preferences from test to test
-        PrefsUtil.putBoolean2("isHomeScreenLock", false);
-        PrefsUtil.putBoolean2("sp_random_lock", false);
-        PrefsUtil.putInt2("sp_random_lock_hour", -1);
-        PrefsUtil.putString2("SELECTED_THEME_ID", "");
+        PrefsUtil.putBoolean("isHomeScreenLock", false);
+        PrefsUtil.putBoolean("sp_random_lock", false);
+        PrefsUtil.putInt("sp_random_lock_hour", -1);
+        PrefsUtil.putString("SELECTED_THEME_ID", "");
     }
 
     private ScreenNoChargingActivity start() {
@@ -86,7 +86,7 @@ public class ScreenNoChargingActivityTest {
 
     @Test
     public void showsClockAndTogglesLockSetting() {
-        PrefsUtil.putBoolean2("isHomeScreenLock", true);
+        PrefsUtil.putBoolean("isHomeScreenLock", true);
         ScreenNoChargingActivity lock = start();
         assertTrue(lock.tvAsncTimeH1.getText().toString().matches("\\d\\d:\\d\\d"));
         assertEquals(new SimpleDateFormat("MM/dd").format(new Date()), lock.tvAsncTimeOther1.getText().toString());
@@ -146,11 +146,11 @@ public class ScreenNoChargingActivityTest {
         }
         Files.write(ThemeFileStore.getThemeFile().toPath(), json.append("]").toString().getBytes());
 
-        PrefsUtil.putString2("SELECTED_THEME_ID", "t3");
+        PrefsUtil.putString("SELECTED_THEME_ID", "t3");
         assertEquals(13, skinWidth(start()));
 
-        PrefsUtil.putBoolean2("sp_random_lock", true);
-        PrefsUtil.putString2("SELECTED_THEME_ID", "old");
+        PrefsUtil.putBoolean("sp_random_lock", true);
+        PrefsUtil.putString("SELECTED_THEME_ID", "old");
         ScreenNoChargingActivity lock = start();
         assertEquals(Calendar.getInstance().get(Calendar.HOUR), PrefsUtil.getInt("sp_random_lock_hour", -1));
         // not t0 (selectedIndex 0); "" (built-in skin) is stored at once

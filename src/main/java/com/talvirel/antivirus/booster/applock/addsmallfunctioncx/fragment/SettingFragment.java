@@ -116,11 +116,11 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
             if (PrefsUtil.getBoolean("sp_random_lock", AppConfig.DEFAULT_RANDOM_LOCK)) {
                 Analytics.getInstance(FacebookSdk.getApplicationContext()).logEvent("随机壁纸关闭", "点击");
                 randomWallpaperPref.a(false);
-                PrefsUtil.putBoolean2("sp_random_lock", false);
+                PrefsUtil.putBoolean("sp_random_lock", false);
             } else {
                 Analytics.getInstance(FacebookSdk.getApplicationContext()).logEvent("随机壁纸打开", "点击");
                 randomWallpaperPref.a(true);
-                PrefsUtil.putBoolean2("sp_random_lock", true);
+                PrefsUtil.putBoolean("sp_random_lock", true);
             }
         } else if (key.equalsIgnoreCase("MY_SETTING_ACTIVITY_SMART")) {
             // lock screen

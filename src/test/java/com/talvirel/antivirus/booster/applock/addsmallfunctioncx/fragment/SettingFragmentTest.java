@@ -54,7 +54,7 @@ public class SettingFragmentTest {
 
     @Test
     public void switchesShowAndStoreTheirState() {
-        PrefsUtil.putBoolean2("sp_random_lock", true);
+        PrefsUtil.putBoolean("sp_random_lock", true);
         defaults.edit().putBoolean("smart_charge", false).commit();
         ActivityController<BatterySettingActivity> controller = Robolectric.buildActivity(BatterySettingActivity.class);
         SettingFragment fragment = open(controller);
@@ -86,7 +86,7 @@ public class SettingFragmentTest {
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         // Values changed elsewhere show when the screen comes back.
-        PrefsUtil.putBoolean2("sp_random_lock", true);
+        PrefsUtil.putBoolean("sp_random_lock", true);
         defaults.edit().putBoolean("smart_charge", false).commit();
         controller.pause().resume();
         assertTrue(random.isChecked());
@@ -95,7 +95,7 @@ public class SettingFragmentTest {
 
     @Test
     public void smartChargeFlipsWhateverTheScreenCounterSaysAndResetsIt() {
-        PrefsUtil.putBoolean2("sp_random_lock", false);
+        PrefsUtil.putBoolean("sp_random_lock", false);
         defaults.edit().putBoolean("smart_charge", true).commit();
         EventTracker.putInt("CONTROL_SCREEN_ACTIVITY", app, 3);
         SettingFragment fragment = open(Robolectric.buildActivity(BatterySettingActivity.class));
