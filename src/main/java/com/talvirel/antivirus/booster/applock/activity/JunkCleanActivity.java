@@ -374,7 +374,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     private void showBottomResult() {
         // Stores the time this result appeared under "junkclean_click_time".
         PrefsUtil.putLong(JunkCleanActivity.this, "junkclean_click_time", System.currentTimeMillis());
-        Analytics.getInstance(getApplicationContext()).sendEvent("清理界面", "扫描结束弹出结果页面");
+        Analytics.getInstance(getApplicationContext()).logEvent("清理界面", "扫描结束弹出结果页面");
         llCleanBootomFinishNew.setVisibility(View.VISIBLE);
         // Slides the bottom panel from 620 dp below its place to 170 dp below it. Without
         // fillAfter, it returns to its laid-out position when the animation ends.
@@ -735,19 +735,19 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
             // The back area and the done button both lead to MainActivity through onBackPressed.
             case R.id.rl_tool:
                 onBackPressed();
-                Analytics.getInstance(this).sendEvent("垃圾文件清理界面", "返回");
+                Analytics.getInstance(this).logEvent("垃圾文件清理界面", "返回");
                 break;
             case R.id.btn_junk_clean:
                 startDeleting();
-                Analytics.getInstance(this).sendEvent("垃圾文件清理界面", "清理");
+                Analytics.getInstance(this).logEvent("垃圾文件清理界面", "清理");
                 break;
             case R.id.btn_junk_clean_comp:
                 onBackPressed();
-                Analytics.getInstance(this).sendEvent("垃圾文件清理界面", "返回");
+                Analytics.getInstance(this).logEvent("垃圾文件清理界面", "返回");
                 break;
             case R.id.btn_junk_scan_stop:
                 stopScan();
-                Analytics.getInstance(this).sendEvent("垃圾文件清理界面", "停止扫描");
+                Analytics.getInstance(this).logEvent("垃圾文件清理界面", "停止扫描");
                 break;
         }
     }

@@ -122,11 +122,11 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 boolean isHomeScreenLock = PrefsUtil.getBoolean("isHomeScreenLock", false);
                 if (isHomeScreenLock) {
-                    Analytics.getInstance(getApplicationContext()).sendEvent("壁纸关闭", "点击");
+                    Analytics.getInstance(getApplicationContext()).logEvent("壁纸关闭", "点击");
                     PrefsUtil.putBoolean("isHomeScreenLock", false);
                     scSrceenToggle.setChecked(false);
                 } else {
-                    Analytics.getInstance(getApplicationContext()).sendEvent("壁纸开启", "点击");
+                    Analytics.getInstance(getApplicationContext()).logEvent("壁纸开启", "点击");
                     PrefsUtil.putBoolean("isHomeScreenLock", true);
                     scSrceenToggle.setChecked(true);
                 }

@@ -52,7 +52,7 @@ public class WelcomeActivity extends UnLockActivity implements a_2 {
         startTime = System.currentTimeMillis();
         handler.sendEmptyMessageDelayed(1000, 1000);
         com.bestgo.adsplugin.ads.a_2.a(getApplicationContext()).v();
-        Analytics.getInstance(getApplicationContext()).sendEvent("屏幕浏览", "欢迎页面");
+        Analytics.getInstance(getApplicationContext()).logEvent("屏幕浏览", "欢迎页面");
     }
 
     @Override

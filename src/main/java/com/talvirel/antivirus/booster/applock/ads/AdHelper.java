@@ -20,12 +20,12 @@ public class AdHelper {
         a_2 ads = a_2.a(container.getContext().getApplicationContext());
         View adView = ads.b(slot) ? ads.a(slot) : ads.x();
         if (adView == null) {
-            Analytics.getInstance(container.getContext()).logEventWithLabel("广告", "广告加载失败", screen);
+            Analytics.getInstance(container.getContext()).logEvent("广告", "广告加载失败", screen);
             return;
         }
         container.removeAllViews();
         container.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        Analytics.getInstance(container.getContext()).logEventWithLabel("广告", "广告加载成功", screen);
+        Analytics.getInstance(container.getContext()).logEvent("广告", "广告加载成功", screen);
     }
 }

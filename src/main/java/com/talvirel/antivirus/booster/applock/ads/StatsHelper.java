@@ -12,11 +12,11 @@ public class StatsHelper {
 
     /** Records that the ad place of a screen and slot was shown in the given view. */
     public static void trackView(View adView, String screen, int slot) {
-        Analytics.getInstance(adView.getContext()).sendLabeledEvent("广告", "展示", screen + "_" + slot);
+        Analytics.getInstance(adView.getContext()).logEvent("广告", "展示", screen + "_" + slot);
     }
 
     /** Records an ad event of a slot. */
     public static void trackEvent(String event, int slot) {
-        Analytics.getInstance(AntiVirusApplication.app).sendLabeledEvent("广告", event, String.valueOf(slot));
+        Analytics.getInstance(AntiVirusApplication.app).logEvent("广告", event, String.valueOf(slot));
     }
 }

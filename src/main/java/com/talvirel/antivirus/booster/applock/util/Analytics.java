@@ -16,32 +16,12 @@ public class Analytics {
         return instance;
     }
 
-    public static Analytics from(Context context) {
-        return getInstance(context);
-    }
-
     public static void logEvent(String category, String action) {
         write(category, action, null);
     }
 
     public void logEvent(String category, String action, String label) {
         write(category, action, label);
-    }
-
-    public void sendEvent(String category, String action) {
-        write(category, action, null);
-    }
-
-    public void sendLabeledEvent(String category, String action, String label) {
-        write(category, action, label);
-    }
-
-    public void logEventWithLabel(String category, String action, String label) {
-        write(category, action, label);
-    }
-
-    public void record(String category, String action) {
-        write(category, action, null);
     }
 
     private static void write(String category, String action, String label) {

@@ -50,7 +50,7 @@ public class NoScanDialogActivity extends UnLockActivity {
                 // beneath it, so leaving the scan screen lands on the main screen instead of
                 // closing the app.
                 startActivities(new Intent[]{mainIntent, scanIntent});
-                Analytics.from(getApplicationContext())
+                Analytics.getInstance(getApplicationContext())
                         .logEvent("长时间没杀毒弹窗", "点击", "OK");
                 // Finish the dialog so it does not stay under the new stack and reappear on back.
                 finish();

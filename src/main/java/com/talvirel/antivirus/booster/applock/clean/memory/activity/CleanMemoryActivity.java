@@ -148,7 +148,7 @@ public class CleanMemoryActivity extends UnLockActivity implements View.OnClickL
 
 			com.bestgo.adsplugin.ads.a_2.a(getApplicationContext()).u();
 
-			Analytics.getInstance(getApplicationContext()).sendEvent("屏幕浏览", "清理内存界面");
+			Analytics.getInstance(getApplicationContext()).logEvent("屏幕浏览", "清理内存界面");
 		}
     }
 
@@ -173,7 +173,7 @@ public class CleanMemoryActivity extends UnLockActivity implements View.OnClickL
         // notification.
         int flagWhere = getIntent().getIntExtra("long_dispaly_notication_cl", 1);
         if(flagWhere == 11){
-            Analytics.getInstance(AntiVirusApplication.appContext).sendEvent("常驻通知栏", "点击清理内存");
+            Analytics.getInstance(AntiVirusApplication.appContext).logEvent("常驻通知栏", "点击清理内存");
         }
     }
     @Override
@@ -296,9 +296,9 @@ public class CleanMemoryActivity extends UnLockActivity implements View.OnClickL
 	 */
 	private void showAd(){
         if(!com.bestgo.adsplugin.ads.a_2.a(getApplicationContext()).c(1)){
-			Analytics.getInstance(getApplicationContext()).sendLabeledEvent("广告", "广告没有准备好", "清理内存");
+			Analytics.getInstance(getApplicationContext()).logEvent("广告", "广告没有准备好", "清理内存");
         }else{
-            Analytics.getInstance(getApplicationContext()).sendLabeledEvent("广告", "广告准备好", "清理内存");
+            Analytics.getInstance(getApplicationContext()).logEvent("广告", "广告准备好", "清理内存");
         }
 
         com.bestgo.adsplugin.ads.a_2.a(getApplicationContext()).d(1);
@@ -374,7 +374,7 @@ public class CleanMemoryActivity extends UnLockActivity implements View.OnClickL
 				}
 
 				// Logs used and total memory as measured before the scan, not after killing.
-				Analytics.getInstance(getApplicationContext()).sendEvent("点击清理按钮", "已经使用:" + Formatter.formatFileSize(this, usedBytes) + " " + "总的内存:"+ Formatter.formatFileSize(this, totalBytes));
+				Analytics.getInstance(getApplicationContext()).logEvent("点击清理按钮", "已经使用:" + Formatter.formatFileSize(this, usedBytes) + " " + "总的内存:"+ Formatter.formatFileSize(this, totalBytes));
 
                 break;
             case R.id.ll_flash_ad:

@@ -248,7 +248,7 @@ public class SlidingLockActivity extends UnLockActivity implements View.OnClickL
                 View view = a_2.a(getApplicationContext()).a(1);
                 fl.removeAllViews();
                 fl.addView(view, params);
-                Analytics.getInstance(SlidingLockActivity.this).logEventWithLabel("广告", "广告加载成功", "锁屏界面native");
+                Analytics.getInstance(SlidingLockActivity.this).logEvent("广告", "广告加载成功", "锁屏界面native");
 
             } else {
 
@@ -261,7 +261,7 @@ public class SlidingLockActivity extends UnLockActivity implements View.OnClickL
                     adViewContainer.addView(adView, params);
                 }
 
-                Analytics.getInstance(SlidingLockActivity.this).logEventWithLabel("广告", "广告加载失败", "锁屏界面native");
+                Analytics.getInstance(SlidingLockActivity.this).logEvent("广告", "广告加载失败", "锁屏界面native");
             }
         } catch (Exception e) {
         }
