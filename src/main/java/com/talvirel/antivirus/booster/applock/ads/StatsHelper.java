@@ -17,6 +17,6 @@ public class StatsHelper {
 
     /** Records an ad event of a slot. */
     public static void trackEvent(String event, int slot) {
-        Analytics.getInstance(AntiVirusApplication.app).logEvent("广告", event, String.valueOf(slot));
+        Analytics.getInstance(AntiVirusApplication.instance).logEvent("广告", event, String.valueOf(slot));
     }
 }

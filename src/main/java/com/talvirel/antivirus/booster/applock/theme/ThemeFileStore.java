@@ -17,12 +17,12 @@ public class ThemeFileStore {
     public static File getThemeFile() {
         // Creates the theme folder first so the caller can open a stream on the file inside it.
         // The file itself is not created here.
-        File f = new File(AntiVirusApplication.appContext.getFilesDir().getAbsolutePath()
+        File f = new File(AntiVirusApplication.instance.getFilesDir().getAbsolutePath()
                 + AppConfig.themeDir);
         if (!f.exists()) {
             f.mkdirs();
         }
-        return new File(AntiVirusApplication.appContext.getFilesDir().getAbsolutePath()
+        return new File(AntiVirusApplication.instance.getFilesDir().getAbsolutePath()
                 + AppConfig.themeDir + "/local_theme.json");
     }
 

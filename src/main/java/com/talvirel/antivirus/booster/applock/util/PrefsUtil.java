@@ -21,25 +21,25 @@ public class PrefsUtil {
     }
 
     public static void putString(String key, String value) {
-        // Methods without a Context rely on AntiVirusApplication.app being set before their first
-        // call.
-        initPrefs(AntiVirusApplication.app);
+        // Methods without a Context rely on AntiVirusApplication.instance being set before their
+        // first call.
+        initPrefs(AntiVirusApplication.instance);
         // commit() writes synchronously on the calling thread.
         prefs.edit().putString(key, value).commit();
     }
 
     public static String getString(String key, String defValue) {
-        initPrefs(AntiVirusApplication.app);
+        initPrefs(AntiVirusApplication.instance);
         return prefs.getString(key, defValue);
     }
 
     public static void putInt(String key, int value) {
-        initPrefs(AntiVirusApplication.app);
+        initPrefs(AntiVirusApplication.instance);
         prefs.edit().putInt(key, value).commit();
     }
 
     public static int getInt(String key, int defValue) {
-        initPrefs(AntiVirusApplication.app);
+        initPrefs(AntiVirusApplication.instance);
         return prefs.getInt(key, defValue);
     }
 
@@ -51,7 +51,7 @@ public class PrefsUtil {
 
 
     public static void putBoolean(String key, boolean value) {
-        initPrefs(AntiVirusApplication.app);
+        initPrefs(AntiVirusApplication.instance);
         prefs.edit().putBoolean(key, value).commit();
     }
 
@@ -62,7 +62,7 @@ public class PrefsUtil {
 
 
     public static boolean getBoolean(String key, boolean defValue) {
-        initPrefs(AntiVirusApplication.app);
+        initPrefs(AntiVirusApplication.instance);
         return prefs.getBoolean(key, defValue);
     }
 

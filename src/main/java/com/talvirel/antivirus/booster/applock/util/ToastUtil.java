@@ -15,7 +15,7 @@ public class ToastUtil {
         // One Toast is reused, so a new message replaces the shown text rather than queueing
         // another toast.
         if (toast == null) {
-            toast = Toast.makeText(AntiVirusApplication.app, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(AntiVirusApplication.instance, text, Toast.LENGTH_SHORT);
         } else {
             toast.setText(text);
         }

@@ -124,7 +124,7 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
             }
         } else if (key.equalsIgnoreCase("MY_SETTING_ACTIVITY_SMART")) {
             // lock screen
-            int controlScreen = EventTracker.getInt("CONTROL_SCREEN_ACTIVITY", AntiVirusApplication.appContext);
+            int controlScreen = EventTracker.getInt("CONTROL_SCREEN_ACTIVITY", AntiVirusApplication.instance);
             boolean smartCharge = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("smart_charge", false);
             // Both branches flip smart_charge the same way. Only smartChargeFlag differs: it
             // becomes 1 when the stored value is 0, and 0 otherwise. CONTROL_SCREEN_ACTIVITY is
@@ -168,7 +168,7 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
                 Intent intent = new Intent(activity, DisplayNoticeService.class);
                 activity.startService(intent);
             } else {
-                Analytics.getInstance(AntiVirusApplication.appContext).logEvent("控制常驻通知栏", "打开");
+                Analytics.getInstance(AntiVirusApplication.instance).logEvent("控制常驻通知栏", "打开");
                 noticeCount=0;
                 EventTracker.setNoticeCount(activity,noticeCount);
                 EventTracker.setNoticeState(activity, true);

@@ -69,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.san_cx)
-                .setLargeIcon(BitmapFactory.decodeResource(AntiVirusApplication.appContext.getResources(), R.drawable.ic_launcher))
+                .setLargeIcon(BitmapFactory.decodeResource(AntiVirusApplication.instance.getResources(), R.drawable.ic_launcher))
                 .setContentTitle(getResources().getString(R.string.activity_remote_antivirus_text))
                 .setContentText(message)
                 .setAutoCancel(true)

@@ -67,7 +67,7 @@ public class ApkInfoLoader {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 icon = context.getResources().getDrawable(R.mipmap.ic_launcher);
-                Analytics.getInstance(AntiVirusApplication.app).logEvent("packNameoom",appInforItem.packageName);
+                Analytics.getInstance(AntiVirusApplication.instance).logEvent("packNameoom",appInforItem.packageName);
             }
 
             appInfo.icon = icon;

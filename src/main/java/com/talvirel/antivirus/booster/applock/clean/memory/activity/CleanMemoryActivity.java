@@ -173,7 +173,7 @@ public class CleanMemoryActivity extends UnLockActivity implements View.OnClickL
         // notification.
         int flagWhere = getIntent().getIntExtra("long_dispaly_notication_cl", 1);
         if(flagWhere == 11){
-            Analytics.getInstance(AntiVirusApplication.appContext).logEvent("常驻通知栏", "点击清理内存");
+            Analytics.getInstance(AntiVirusApplication.instance).logEvent("常驻通知栏", "点击清理内存");
         }
     }
     @Override
@@ -370,8 +370,6 @@ public class CleanMemoryActivity extends UnLockActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.tv_clean_up:
                 onCleanClicked();
-                if(AntiVirusApplication.adsEnabled){
-				}
 
 				// Logs used and total memory as measured before the scan, not after killing.
 				Analytics.getInstance(getApplicationContext()).logEvent("点击清理按钮", "已经使用:" + Formatter.formatFileSize(this, usedBytes) + " " + "总的内存:"+ Formatter.formatFileSize(this, totalBytes));

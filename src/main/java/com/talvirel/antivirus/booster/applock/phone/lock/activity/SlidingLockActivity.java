@@ -297,17 +297,17 @@ public class SlidingLockActivity extends UnLockActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fl_activity_screen_ram_lock:
-                Analytics.getInstance(AntiVirusApplication.appContext).logEvent("滑动锁屏界面", "点击扫描病毒按钮");
+                Analytics.getInstance(AntiVirusApplication.instance).logEvent("滑动锁屏界面", "点击扫描病毒按钮");
                 startActivity(new Intent(this, MD5Activity.class));
                 finish();
                 break;
             case R.id.fl_activity_screen_elec_lock:
-                Analytics.getInstance(AntiVirusApplication.appContext).logEvent("滑动锁屏界面", "点击电量管理按钮");
+                Analytics.getInstance(AntiVirusApplication.instance).logEvent("滑动锁屏界面", "点击电量管理按钮");
                 startActivity(new Intent(this, BatteryMainActivity.class));
                 finish();
                 break;
             case R.id.fl_activity_screen_stor_lock:
-                Analytics.getInstance(AntiVirusApplication.appContext).logEvent("滑动锁屏界面", "点击清理按钮");
+                Analytics.getInstance(AntiVirusApplication.instance).logEvent("滑动锁屏界面", "点击清理按钮");
                 startActivity(new Intent(this, CleanMemoryActivity.class));
                 finish();
                 break;
