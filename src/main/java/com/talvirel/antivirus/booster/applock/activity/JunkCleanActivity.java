@@ -422,7 +422,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
             }
         }
         for (CleanBasePage item : junkItems) {
-            selectedBytes += item.getSize();
+            selectedBytes += item.getSelectedSize();
         }
 
         new Thread() {
@@ -435,7 +435,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
                 Log.w("MyFotoLog", "开始删除文件");
                 // 删除各项的垃圾文件
                 for (CleanBasePage item : junkItems) {
-                    item.deleteFiles();
+                    item.clean();
                 }
                 Log.w("MyFotoLog", "删除文件耗时"+(SystemClock.currentThreadTimeMillis()-currentTimeMillis));
             }

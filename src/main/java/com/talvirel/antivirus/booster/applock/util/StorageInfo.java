@@ -95,16 +95,6 @@ public class StorageInfo {
         return totalBytes(Environment.getDataDirectory().getPath());
     }
 
-    /** Free bytes of the device's internal storage (the data partition). */
-    public static long getFreeBytes(Context context) {
-        return getAvailableInternalStorage();
-    }
-
-    /** Size of the device's internal storage (the data partition) in bytes. */
-    public static long getTotalBytes(Context context) {
-        return getTotalInternalStorage();
-    }
-
     private static long availableBytes(String path) {
         StatFs stat = new StatFs(path);
         return (long) stat.getAvailableBlocks() * stat.getBlockSize();

@@ -79,8 +79,8 @@ public class DisplayNoticeService extends Service {
     }
 
     public void refreshNotice() {
-        freeBytes = StorageInfo.getFreeBytes(this);
-        totalBytes = StorageInfo.getTotalBytes(this);
+        freeBytes = StorageInfo.getAvailableInternalStorage();
+        totalBytes = StorageInfo.getTotalInternalStorage();
         usedBytes = totalBytes - freeBytes;
         // Integer percent used. Multiplying before dividing keeps precision: 45 GB used of 64 GB
         // gives 4500/64 = 70.

@@ -62,14 +62,6 @@ public abstract class CleanBasePage {
         calculateSize();
     }
 
-    public long getSize() {
-        return getSelectedSize();
-    }
-
-    public void deleteFiles() {
-        clean();
-    }
-
     protected void deleteFiles(List<File> files) {
         for (File file : files) {
             FileUtil.deleteFile(file);
