@@ -13,27 +13,15 @@ import java.util.List;
  */
 public class PrivacyEntity implements Parcelable {
 
-	/**
-	 * The raw Creator only forwards to the typed helpers below.
-	 */
-	@SuppressWarnings("unchecked")
-	public static final Parcelable.Creator<PrivacyEntity> CREATOR = new Parcelable.Creator() {
-		public PrivacyEntity readFromParcel(Parcel source) {
+	public static final Parcelable.Creator<PrivacyEntity> CREATOR = new Parcelable.Creator<PrivacyEntity>() {
+		@Override
+		public PrivacyEntity createFromParcel(Parcel source) {
 			return new PrivacyEntity(source);
 		}
 
-		public PrivacyEntity[] createArray(int size) {
+		@Override
+		public PrivacyEntity[] newArray(int size) {
 			return new PrivacyEntity[size];
-		}
-
-		@Override
-		public Object createFromParcel(Parcel source) {
-			return readFromParcel(source);
-		}
-
-		@Override
-		public Object[] newArray(int size) {
-			return createArray(size);
 		}
 
 	};
@@ -89,7 +77,7 @@ public class PrivacyEntity implements Parcelable {
 	protected PrivacyEntity(Parcel in) {
 		this.appName = in.readString();
 		this.packageName = in.readString();
-		Bitmap bitmap = (Bitmap) in.readParcelable(getClass().getClassLoader());
+		Bitmap bitmap = in.readParcelable(getClass().getClassLoader());
 		this.appIcon = new BitmapDrawable(bitmap);
 		this.score = in.readInt();
 		this.normalPermissions = in.createStringArrayList();

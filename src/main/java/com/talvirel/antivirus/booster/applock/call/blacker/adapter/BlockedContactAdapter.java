@@ -138,7 +138,7 @@ public class BlockedContactAdapter extends BaseAdapter
 
     }
 
-    class ContactPhotoTask extends AsyncTask {
+    class ContactPhotoTask extends AsyncTask<Void, Void, Bitmap> {
 
         private ImageView photoView;
         private String number;
@@ -150,7 +150,8 @@ public class BlockedContactAdapter extends BaseAdapter
          * Runs off the main thread. A number without a contact photo gets the default face
          * resource.
          */
-        protected Bitmap decodeBitmap(Void... params) {
+        @Override
+        protected Bitmap doInBackground(Void... params) {
             ContactPhotoLoader.lookupContact(
                     context, number);
             String contactId = ContactPhotoLoader.getContactId(context, number);
@@ -163,22 +164,13 @@ public class BlockedContactAdapter extends BaseAdapter
             return photoBitmap;
         }
 
-        @Override
-        protected Object doInBackground(Object[] params) {
-            return decodeBitmap((Void[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object param) {
-            applyBitmap((Bitmap) param);
-        }
-
         /**
          * Runs on the main thread after the lookup. The limit is 60 dp, e.g. 120 px at density
          * 2.0. Only bitmaps wider and taller than that are scaled, to a square. The result,
          * default face included, is cached under the number and shown if the row still shows it.
          */
-        protected void applyBitmap(Bitmap bitmap) {
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             if(bitmap != null){
                 final int thumbSize = (int) (60 * context.getResources()

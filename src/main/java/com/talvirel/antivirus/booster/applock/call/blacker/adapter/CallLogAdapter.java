@@ -112,7 +112,7 @@ public class CallLogAdapter extends ArrayAdapter<String>{
 		}
 
 	}
-    class CallLogPhotoTask extends AsyncTask {
+    class CallLogPhotoTask extends AsyncTask<Void, Void, Bitmap> {
 
 		private ImageView photoView;
 		private String number;
@@ -124,7 +124,8 @@ public class CallLogAdapter extends ArrayAdapter<String>{
 		 * Runs off the main thread. A number without a contact photo falls back to the default
 		 * face resource.
 		 */
-		protected Bitmap decodeBitmap(Void... params) {
+		@Override
+		protected Bitmap doInBackground(Void... params) {
 			ContactPhotoLoader.lookupContact(
 					activity, number);
 			String contactId = ContactPhotoLoader.getContactId(activity, number);
@@ -137,22 +138,13 @@ public class CallLogAdapter extends ArrayAdapter<String>{
 			return photoBitmap;
 		}
 
-        @Override
-        protected Object doInBackground(Object[] params) {
-            return decodeBitmap((Void[]) params);
-        }
-
-		@Override
-        protected void onPostExecute(Object param) {
-			applyBitmap((Bitmap) param);
-		}
-
         /**
          * Runs on the main thread. The limit is 60 dp, e.g. 90 px at density 1.5. Only bitmaps
          * larger on both sides are scaled, to a square, before being cached, and shown if the row
          * still shows this number.
          */
-        protected void applyBitmap(Bitmap bitmap) {
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             if(bitmap != null){
                 final int thumbSize = (int) (60 * activity.getResources()

@@ -134,7 +134,7 @@ public class NumberAdapter extends BaseAdapter
 
     }
 
-    class NumberPhotoTask extends AsyncTask {
+    class NumberPhotoTask extends AsyncTask<Void, Void, Bitmap> {
 
         private ImageView photoView;
         private String number;
@@ -146,7 +146,8 @@ public class NumberAdapter extends BaseAdapter
          * Runs off the main thread. A number without a contact photo gets the default face
          * resource.
          */
-        protected Bitmap decodeBitmap(Void... params) {
+        @Override
+        protected Bitmap doInBackground(Void... params) {
             ContactPhotoLoader.lookupContact(
                     context, number);
             String contactId = ContactPhotoLoader.getContactId(context, number);
@@ -159,22 +160,13 @@ public class NumberAdapter extends BaseAdapter
             return photoBitmap;
         }
 
-        @Override
-        protected Object doInBackground(Object[] params) {
-            return decodeBitmap((Void[]) params);
-        }
-
-        @Override
-        protected void onPostExecute(Object param) {
-            applyBitmap((Bitmap) param);
-        }
-
         /**
          * Runs on the main thread. The 60 dp limit is computed before the null check, e.g. 180 px
          * at density 3.0. Only bitmaps larger on both sides are scaled to that square, then cached
          * and shown if the row still shows this number.
          */
-        protected void applyBitmap(Bitmap bitmap) {
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
 
             final int thumbSize = (int) (60 * context.getResources()

@@ -20,9 +20,8 @@ public class ContactPhotoLoader {
     /**
      * Runs the task on the shared thread pool, so lookups for several rows run side by side.
      */
-    @SuppressWarnings("unchecked")
-    public static void executeTask(AsyncTask task, Void[] params) {
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) params);
+    public static void executeTask(AsyncTask<Void, ?, ?> task, Void[] params) {
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
 
     /**
