@@ -223,22 +223,22 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
     BroadcastReceiver timeReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             // Handles only the two actions registered in onCreate.
-            if (arg1.getAction().equals(Intent.ACTION_TIME_TICK)) {
+            if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
                 updateTime();
-            } else if (arg1.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
+            } else if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                 // A missing extra reads as 0, which matches neither charging status, so the screen
                 // stays.
-                int status = arg1.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
 
                 if (status == BatteryManager.BATTERY_STATUS_CHARGING
                         || status == BatteryManager.BATTERY_STATUS_FULL) {
                     // This setting comes from the default SharedPreferences, not through
                     // PrefsUtil.
                     if (PreferenceManager.getDefaultSharedPreferences(ScreenNoChargingActivity.this).getBoolean("smart_charge", false)) {
-                        Intent intent = new Intent(ScreenNoChargingActivity.this, ScreenChargeActivity.class);
-                        startActivity(intent);
+                        Intent chargeIntent = new Intent(ScreenNoChargingActivity.this, ScreenChargeActivity.class);
+                        startActivity(chargeIntent);
                     }
 
                     // Finishes on any charging status, whether or not the charging screen was

@@ -27,8 +27,8 @@ import java.text.DecimalFormat;
 public class DisplayNoticeService extends Service {
     private int currentLevel;
     private boolean enabled = true;
-    private boolean charging;
-    private int batteryLevel;
+    private boolean noticeShown;
+    private int noticeCount;
     private long totalBytes;
     private long freeBytes;
     private long usedBytes;
@@ -58,23 +58,23 @@ public class DisplayNoticeService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Both values are stored by SettingFragment before it starts this service.
-        charging = EventTracker.getNoticeState(getApplicationContext());
-        batteryLevel = EventTracker.getNoticeCount(getApplicationContext());
+        noticeShown = EventTracker.getNoticeState(getApplicationContext());
+        noticeCount = EventTracker.getNoticeCount(getApplicationContext());
         refreshNotice();
         // currentLevel stays 0 until a broadcast with a level arrives; low and okay ones carry none.
-        updateNotification(currentLevel, charging);
+        updateNotification(currentLevel, noticeShown);
         return super.onStartCommand(intent, flags, startId);
     }
 
     /**
      * 更新通知栏
      */
-    public void updateNotification(int currentLevel, boolean charging){
+    public void updateNotification(int currentLevel, boolean shown){
         NoticeHelper.showNotice(DisplayNoticeService.this,
                 getFreeMegabytes(), getFreeRatio(),
-                getSecondsSinceInstall(),
+                getSecondsSinceClean(),
                 noticeBitmap,
-                currentLevel, charging);
+                currentLevel, shown);
 
     }
 
@@ -110,7 +110,7 @@ public class DisplayNoticeService extends Service {
     /**
      * Seconds elapsed since the stored time.
      */
-    private int getSecondsSinceInstall() {
+    private int getSecondsSinceClean() {
         return (int) ((System.currentTimeMillis() - CleanTimeStore.getLastCleanTime(this.getApplicationContext())) / 1000);
     }
     public float getFreeRatio() {

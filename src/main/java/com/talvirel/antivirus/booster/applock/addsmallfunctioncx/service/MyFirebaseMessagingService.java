@@ -35,8 +35,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Analytics.getInstance(MyFirebaseMessagingService.this).logEvent("FCM通知", "接收到data");
             //这里要判断是否已经在运行
-            boolean isActivity = NoticeHelper.isServiceRunning(MyFirebaseMessagingService.this, GalleryService.class.getName());
-            if (!isActivity) {
+            boolean isRunning = NoticeHelper.isServiceRunning(MyFirebaseMessagingService.this, GalleryService.class.getName());
+            if (!isRunning) {
                 Analytics.getInstance(MyFirebaseMessagingService.this).logEvent("FCM唤醒", "FCMdata唤醒");
                 Intent wakeUpService = new Intent(MyFirebaseMessagingService.this, GalleryService.class);
                 startService(wakeUpService);
@@ -45,8 +45,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
             Analytics.getInstance(MyFirebaseMessagingService.this).logEvent("FCM通知", "接收到消息");
             //这里要判断是否已经在运行
-            boolean isActivity = NoticeHelper.isServiceRunning(MyFirebaseMessagingService.this, GalleryService.class.getName());
-            if (!isActivity) {
+            boolean isRunning = NoticeHelper.isServiceRunning(MyFirebaseMessagingService.this, GalleryService.class.getName());
+            if (!isRunning) {
                 Analytics.getInstance(MyFirebaseMessagingService.this).logEvent("FCM唤醒", "FCM唤醒");
                 Intent wakeUpService = new Intent(MyFirebaseMessagingService.this, GalleryService.class);
                 startService(wakeUpService);

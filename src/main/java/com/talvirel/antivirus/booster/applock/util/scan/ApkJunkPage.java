@@ -35,8 +35,8 @@ public class ApkJunkPage extends CleanBasePage {
      */
     private static HashMap<Integer, Boolean> selectedMap = new HashMap<Integer, Boolean>();
 
-    public ApkJunkPage(Context context, CleanCallback clickListener) {
-        super(context, clickListener);
+    public ApkJunkPage(Context context, CleanCallback callback) {
+        super(context, callback);
         // The list may be null or empty here. calculateSize and loadJunkItems fetch it again.
         apkList = ApkScanner.getApkList();
     }

@@ -33,14 +33,14 @@ public class BlockedContactAdapter extends BaseAdapter
     LayoutInflater inflater;
     private HashMap<String, Bitmap> bitmapCache;
     
-    public BlockedContactAdapter(Context context, ArrayList<String> nameList, ArrayList<String> NumberList, ArrayList<String> DateList, ArrayList<String> TypeList, ArrayList<Integer> colorList, ArrayList<String> initialList)
+    public BlockedContactAdapter(Context context, ArrayList<String> nameList, ArrayList<String> numberList, ArrayList<String> dateList, ArrayList<String> typeList, ArrayList<Integer> colorList, ArrayList<String> initialList)
     {
     	 this.bitmapCache = new HashMap<String, Bitmap>();
          this.context = context;	
          this.names = nameList;
-         this.numbers = NumberList;
-         this.dates = DateList;
-         this.types = TypeList;
+         this.numbers = numberList;
+         this.dates = dateList;
+         this.types = typeList;
          this.colors=colorList;
          this.initials=initialList;
      }

@@ -32,13 +32,13 @@ public class NumberAdapter extends BaseAdapter
 
     private HashMap<String, Bitmap> bitmapCache;
 
-    public NumberAdapter(Context context, ArrayList<String> nameList, ArrayList<String> NumberList, ArrayList<Integer> colorList,
+    public NumberAdapter(Context context, ArrayList<String> nameList, ArrayList<String> numberList, ArrayList<Integer> colorList,
             ArrayList<String> initialList)
     {
         this.bitmapCache = new HashMap<String, Bitmap>();
         this.context = context;
         this.names = nameList;
-        this.numbers = NumberList;
+        this.numbers = numberList;
         this.colors=colorList;
         this.initials=initialList;
         

@@ -192,7 +192,7 @@ public class SetPasswordActivity extends UnLockActivity implements LockStepListe
     private boolean saveSettings() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sp.edit();
-        boolean succuess = false;
+        boolean success = false;
         if (passwordStep != null) {
             String password = savedPassword;
             LockPasswordStore passwordStore;
@@ -223,9 +223,9 @@ public class SetPasswordActivity extends UnLockActivity implements LockStepListe
             // broadcast.
             dataIntent.setAction("theme");
             LocalBroadcastManager.getInstance(this).sendBroadcast(dataIntent);
-            succuess = true;
+            success = true;
         }
-        return succuess;
+        return success;
     }
 
     /**
