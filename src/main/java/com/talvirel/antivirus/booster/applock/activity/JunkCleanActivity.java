@@ -38,6 +38,7 @@ import com.talvirel.antivirus.booster.applock.AppConfig;
 import com.talvirel.antivirus.booster.applock.MainActivity;
 import com.talvirel.antivirus.booster.applock.R;
 import com.talvirel.antivirus.booster.applock.ads.RecommendStats;
+import com.talvirel.antivirus.booster.applock.ads.StatsHelper;
 import com.talvirel.antivirus.booster.applock.batterysaver.data.BatteryStats;
 import com.talvirel.antivirus.booster.applock.bean.junk.CacheJunk;
 import com.talvirel.antivirus.booster.applock.bean.junk.ResidualJunk;
@@ -319,16 +320,8 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void playCheckAnimation() {
-        int width2 = 100;
-        int width1 = 110;
-        int width3 = 120;
-        int height3 = 130;
-        int height2 = 140;
-        DimenUtil.dpToPx(AntiVirusApplication.instance, width2);
-        int width = DimenUtil.dpToPx(AntiVirusApplication.instance, width1);
-        DimenUtil.dpToPx(AntiVirusApplication.instance, width3);
-        int height = DimenUtil.dpToPx(AntiVirusApplication.instance, height3);
-        DimenUtil.dpToPx(AntiVirusApplication.instance, height2);
+        int width = DimenUtil.dpToPx(AntiVirusApplication.instance, 110);
+        int height = DimenUtil.dpToPx(AntiVirusApplication.instance, 130);
         // Moves checkView left by 110 dp and up by 130 dp while balloonscale3 scales it.
         // AnimationSet(false) lets each child keep its own linear interpolator.
         TranslateAnimation translateAnimation = new TranslateAnimation(0, -width, 0, -height);
@@ -394,8 +387,8 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
                 // "isRecommend_superclean" is the same key that onViewClicked sets to false.
                 llCfTopcolor.setBackgroundResource(R.drawable.actionbar_background);
                 rootView.setBackgroundResource(R.drawable.actionbar_background);
-                com.talvirel.antivirus.booster.applock.ads.StatsHelper.trackView(flGoogleMar10, "JUNK_CLEAN", 0);
-                com.talvirel.antivirus.booster.applock.ads.StatsHelper.trackEvent("junkclean全屏", 0);
+                StatsHelper.trackView(flGoogleMar10, "JUNK_CLEAN", 0);
+                StatsHelper.trackEvent("junkclean全屏", 0);
                 RecommendStats.showRecommend(cvRecommentSuperclean, "isRecommend_superclean");
             }
 
@@ -581,7 +574,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
                 sb.append(aTempChar);
             }
         }
-        String unit = sb != null ? sb.toString() : "";
+        String unit = sb.toString();
         sizeUnitText.setText(unit);
         String digitText = sizeText.replaceAll("[a-zA-Z]", "");
         sizeCounter.setText(digitText);

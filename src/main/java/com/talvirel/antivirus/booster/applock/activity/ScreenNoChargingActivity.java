@@ -311,30 +311,28 @@ public class ScreenNoChargingActivity extends BaseActivity implements a_2 {
     private void applyThemeAt(final int index) {
         File themeFile = ThemeFileStore.getThemeFile();
         if (themeFile.exists()) {
-            if (themeFile.exists()) {
-                Gson gson = new Gson();
+            Gson gson = new Gson();
 
-                try {
-                    Type type = new TypeToken<ArrayList<ScreenThemeEntity>>() {
-                    }.getType();
-                    FileReader reader = new FileReader(themeFile);
-                    final ArrayList<ScreenThemeEntity> themes = gson.fromJson(new JsonReader(reader), type);
-                    reader.close();
+            try {
+                Type type = new TypeToken<ArrayList<ScreenThemeEntity>>() {
+                }.getType();
+                FileReader reader = new FileReader(themeFile);
+                final ArrayList<ScreenThemeEntity> themes = gson.fromJson(new JsonReader(reader), type);
+                reader.close();
 
-                    Glide.with(ScreenNoChargingActivity.this)
-                            .load(themes.get(index).getImgUrl())
-                            .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(new ViewTarget<SildingFinishLayout, GlideDrawable>(slideFinshLayout) {
-                                @Override
-                                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                                    slideFinshLayout.setBackgroundDrawable(resource);
-                                    // The id is saved only after the image loads, so a failed load
-                                    // keeps the previous selection.
-                                    PrefsUtil.putString("SELECTED_THEME_ID", themes.get(index).getThemeId());
-                                }
-                            });
-                } catch (IOException e) {
-                }
+                Glide.with(ScreenNoChargingActivity.this)
+                        .load(themes.get(index).getImgUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new ViewTarget<SildingFinishLayout, GlideDrawable>(slideFinshLayout) {
+                            @Override
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                slideFinshLayout.setBackgroundDrawable(resource);
+                                // The id is saved only after the image loads, so a failed load
+                                // keeps the previous selection.
+                                PrefsUtil.putString("SELECTED_THEME_ID", themes.get(index).getThemeId());
+                            }
+                        });
+            } catch (IOException e) {
             }
         }
     }

@@ -68,7 +68,7 @@ public class CircleProgressDrawer {
         }
         // The sweep is progress/maxProgress of a full turn, drawn over the grey ring. For example,
         // 30/100 gives 108 degrees.
-        canvas.drawArc(ringBounds,-90,((((float)progress)/((float)maxProgress)) * 360),false,paint);
+        canvas.drawArc(ringBounds,-90,((float) progress / maxProgress * 360),false,paint);
         paint.setStrokeWidth(ringInset);
         //Draw Text
         int textSize = 100;

@@ -18,7 +18,6 @@ import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.progress.Circle
 import com.talvirel.antivirus.booster.applock.util.CleanTimeStore;
 import com.talvirel.antivirus.booster.applock.util.StorageInfo;
 
-import java.text.DecimalFormat;
 
 /**
  * Keeps a notification showing storage use as a ring and the battery level. Every battery
@@ -84,8 +83,7 @@ public class DisplayNoticeService extends Service {
         usedBytes = totalBytes - freeBytes;
         // Integer percent used. Multiplying before dividing keeps precision: 45 GB used of 64 GB
         // gives 4500/64 = 70.
-        long l = usedBytes*100/totalBytes;
-        int percent = (int) l;
+        int percent = (int) (usedBytes * 100 / totalBytes);
         CircleProgressDrawer drawer = new CircleProgressDrawer(this);
         // At 70% or more used the arc is orange. The checker ignores its argument.
         if (percent >= 70){
@@ -117,10 +115,7 @@ public class DisplayNoticeService extends Service {
         // The ratio uses whole megabytes: 2048 MB free of 32768 MB gives 0.0625.
         long availableMB = getAvailableBytes() / 1048576L;
         long totalMB = getTotalBytes() / 1048576L;
-        DecimalFormat df = new DecimalFormat("0.00%");
-        float b = (float) availableMB;
-        float c = (float) totalMB;
-        return b * 1.0f / c * 1.0f;
+        return (float) availableMB / totalMB;
     }
 
     public long getFreeMegabytes() {
@@ -128,18 +123,14 @@ public class DisplayNoticeService extends Service {
     }
     public long getAvailableBytes() {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        // Both values are cast to long before multiplying, so block size times block count cannot
-        // overflow an int.
-        long bytesAvailable = (long) stat.getBlockSize() *
-                (long) stat.getAvailableBlocks();
-        return bytesAvailable;
+        // The block size is widened to long before multiplying, so block size times block count
+        // cannot overflow an int.
+        return (long) stat.getBlockSize() * stat.getAvailableBlocks();
     }
 
     public long getTotalBytes() {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        long bytesAvailable = (long) stat.getBlockSize() *
-                (long) stat.getBlockCount();
-        return bytesAvailable;
+        return (long) stat.getBlockSize() * stat.getBlockCount();
     }
 
     public class BatteryLevelReceiver extends BroadcastReceiver {

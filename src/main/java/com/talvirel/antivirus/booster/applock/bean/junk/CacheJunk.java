@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 
 import com.talvirel.antivirus.booster.applock.R;
 import com.talvirel.antivirus.booster.applock.util.scan.CleanCallback;
+import com.talvirel.antivirus.booster.applock.util.scan.FileUtil;
 import com.talvirel.antivirus.booster.applock.view.cleanview.CleanBasePage;
 
 import java.io.File;
@@ -54,8 +55,7 @@ public class CacheJunk extends CleanBasePage {
         // The total is the sum of the three callback sizes. For example, 2 MB cache, 1 MB residual
         // and 0.5 MB thumbnails show 3.5 MB. getSelectedSize reuses this value.
         totalSize = cacheSize + residualSize + thumbnailSize;
-        String size = com.talvirel.antivirus.booster.applock.util.scan.FileUtil.formatSize(cacheSize
-                + residualSize + thumbnailSize);
+        String size = FileUtil.formatSize(cacheSize + residualSize + thumbnailSize);
         sizeView.setText(size);
     }
 

@@ -84,11 +84,6 @@ public class ApkJunkPage extends CleanBasePage {
         // is null or empty.
         if (apkList != null && apkList.size() > 0) {
             totalSize = 0;
-            for (int i = 0; i < apkList.size(); i++) {
-                AppInfo appInfo = apkList.get(i);
-                if (appInfo.isSelected) {
-                }
-            }
         } else {
             try {
                 apkList = ApkScanner.getApkList();
@@ -120,7 +115,6 @@ public class ApkJunkPage extends CleanBasePage {
     public long getSelectedSize() {
         // Returns the running selectedSize kept by selectAll and checkbox clicks. It is not
         // recomputed from apkList.
-        totalSize = 0;
         totalSize = selectedSize;
         return totalSize;
     }
@@ -133,7 +127,6 @@ public class ApkJunkPage extends CleanBasePage {
              // unboxes null and throws. Each index is also used to look up apkList. A failed
              // delete is logged and the loop continues.
              for (int i = 0; i < selectedMap.size(); i++) {
-                 boolean flag = selectedMap.get(i);
                  if (selectedMap.get(i)) {
                      try {
                          FileUtil.deleteFile(new File(apkList.get(i).apkPath));
@@ -207,7 +200,7 @@ public class ApkJunkPage extends CleanBasePage {
             // The box shows the selection in selectedMap, which clicks update along with
             // selectedSize.
             viewHolder.checkBox.setChecked(Boolean.TRUE.equals(selectedMap.get(position)));
-            viewHolder.sizeText.setText(FileUtil.formatSize(apkList.get(position).size)  + "");
+            viewHolder.sizeText.setText(FileUtil.formatSize(apkList.get(position).size));
             // The listener is reattached on every bind because rows are recycled. It captures this
             // row's position.
             viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {

@@ -149,7 +149,7 @@ public class CallLogAdapter extends ArrayAdapter<String>{
             if(bitmap != null){
                 final int thumbSize = (int) (60 * activity.getResources()
                         .getDisplayMetrics().density);
-                if (bitmap != null && bitmap.getWidth() > thumbSize && bitmap.getHeight() > thumbSize)
+                if (bitmap.getWidth() > thumbSize && bitmap.getHeight() > thumbSize)
                     bitmap = Bitmap.createScaledBitmap(bitmap, thumbSize, thumbSize,
                             true);
 

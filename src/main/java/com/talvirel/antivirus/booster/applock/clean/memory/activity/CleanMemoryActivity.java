@@ -135,21 +135,18 @@ public class CleanMemoryActivity extends UnLockActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-		{
-
-			// Order matters: views must be bound before initViews uses them, and initViews creates
-			// the wave animator that the scan callback later drives. checkAlreadyCleaned may
-			// finish the activity at once.
-			setContentView(R.layout.activity_clean_memory);
-			ButterKnife.bind(this);
-			initViews();
-			checkAlreadyCleaned();
+		// Order matters: views must be bound before initViews uses them, and initViews creates
+		// the wave animator that the scan callback later drives. checkAlreadyCleaned may
+		// finish the activity at once.
+		setContentView(R.layout.activity_clean_memory);
+		ButterKnife.bind(this);
+		initViews();
+		checkAlreadyCleaned();
 
 
-			com.bestgo.adsplugin.ads.a_2.a(getApplicationContext()).u();
+		com.bestgo.adsplugin.ads.a_2.a(getApplicationContext()).u();
 
-			Analytics.getInstance(getApplicationContext()).logEvent("屏幕浏览", "清理内存界面");
-		}
+		Analytics.getInstance(getApplicationContext()).logEvent("屏幕浏览", "清理内存界面");
     }
 
     @Override

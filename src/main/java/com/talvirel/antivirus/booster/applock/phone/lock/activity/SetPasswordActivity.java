@@ -194,16 +194,15 @@ public class SetPasswordActivity extends UnLockActivity implements LockStepListe
         SharedPreferences.Editor editor = sp.edit();
         boolean success = false;
         if (passwordStep != null) {
-            String password = savedPassword;
             LockPasswordStore passwordStore;
             // Any PasswordProvider other than a PatternFragment is saved as a PIN.
             if (passwordStep instanceof PatternFragment) {
                 passwordStore = LockPasswordStore.getInstance(this);
-                passwordStore.savePattern(password);
+                passwordStore.savePattern(savedPassword);
                 editor.putInt("default_keypad_type_cx", 102);
             } else {
                 passwordStore = LockPasswordStore.getInstance(this);
-                passwordStore.savePin(password);
+                passwordStore.savePin(savedPassword);
                 editor.putInt("default_keypad_type_cx", 101);
             }
             if (emailFragment != null) {
