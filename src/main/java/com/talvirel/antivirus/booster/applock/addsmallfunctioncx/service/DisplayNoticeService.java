@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.BatteryManager;
-import android.os.Environment;
 import android.os.IBinder;
-import android.os.StatFs;
 import android.support.annotation.Nullable;
 
 import com.talvirel.antivirus.booster.applock.addsmallfunctioncx.utils.EventTracker;
@@ -122,15 +120,11 @@ public class DisplayNoticeService extends Service {
         return getAvailableBytes() / 1048576L;
     }
     public long getAvailableBytes() {
-        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        // The block size is widened to long before multiplying, so block size times block count
-        // cannot overflow an int.
-        return (long) stat.getBlockSize() * stat.getAvailableBlocks();
+        return StorageInfo.getAvailableInternalStorage();
     }
 
     public long getTotalBytes() {
-        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        return (long) stat.getBlockSize() * stat.getBlockCount();
+        return StorageInfo.getTotalInternalStorage();
     }
 
     public class BatteryLevelReceiver extends BroadcastReceiver {
